@@ -1,0 +1,7 @@
+package com.neo.biz.ad;
+
+public final class R {
+    private R() {
+    }
+
+}

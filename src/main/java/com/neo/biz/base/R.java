@@ -1,0 +1,7 @@
+package com.neo.biz.base;
+
+public final class R {
+    private R() {
+    }
+
+}

@@ -1,0 +1,7 @@
+package com.rallabex.wmenggame.update.listener;
+
+public interface ExceptionHandler {
+
+    void onException(Exception exception);
+
+}

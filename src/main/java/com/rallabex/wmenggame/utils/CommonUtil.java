@@ -1,0 +1,7 @@
+package com.rallabex.wmenggame.utils;
+
+/**
+ * Declares no members, so nothing can be called on it.
+ */
+public class CommonUtil {
+}
