@@ -1,0 +1,15 @@
+// Stand-in for AndroidEventBus (org.simple:androideventbus), which no registry serves.
+package org.simple.eventbus;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscriber {
+    String tag();
+
+    ThreadMode mode();
+}
