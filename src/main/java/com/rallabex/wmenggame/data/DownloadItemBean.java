@@ -212,6 +212,25 @@ public class DownloadItemBean implements Serializable {
         }
     }
 
+    public void setRecentItemBean(RecentItemBean bean) {
+        if (bean != null) {
+            game_id = bean.getGame_id();
+            game_name = bean.getGame_name();
+            logo_url = bean.getLogo_url();
+            discount = bean.getDiscount();
+            wealf = bean.getWealf();
+            download_Url = bean.getDownload_Url();
+            title = bean.getTitle();
+            gameType = bean.getGameType();
+            discountType = bean.getDiscountType();
+            progress = bean.getProgress();
+            downloadTag = bean.getDownloadTag();
+            applicationId = bean.getApplicationId();
+            havaGift = bean.getHavaGift();
+            openServerDate = bean.getOpenServerDate();
+        }
+    }
+
     /**
      * Prints all nineteen fields, download URL and local apk path included. A new field has to be
      * added here by hand.

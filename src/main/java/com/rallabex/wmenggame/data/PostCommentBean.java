@@ -19,6 +19,7 @@ public class PostCommentBean {
     public int likeCount;
     public int commentCount;
     public String profilePhoto;
+    public String showTime;
     public String pendantImg;
     public boolean self;
     public boolean author;

@@ -1,0 +1,4 @@
+package com.rallabex.wmenggame.data;
+
+public class SignInBean {
+}

@@ -1,0 +1,56 @@
+package com.rallabex.wmenggame.data.response;
+
+import androidx.annotation.NonNull;
+
+import java.util.List;
+
+public class WanGetHistoryListResponse {
+
+    private String msg;
+    private int code;
+    private List<WanHistoryGroupBean> data;
+    private int totalCount;
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public void setMsg(String msg) {
+        this.msg = msg;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public List<WanHistoryGroupBean> getData() {
+        return data;
+    }
+
+    public void setData(List<WanHistoryGroupBean> data) {
+        this.data = data;
+    }
+
+    public int getTotalCount() {
+        return totalCount;
+    }
+
+    public void setTotalCount(int totalCount) {
+        this.totalCount = totalCount;
+    }
+
+    @NonNull
+    @Override
+    public String toString() {
+        return "WanGetHistoryListResponse{" +
+                "msg='" + msg + '\'' +
+                ", code=" + code +
+                ", data=" + data +
+                ", totalCount=" + totalCount +
+                '}';
+    }
+}
