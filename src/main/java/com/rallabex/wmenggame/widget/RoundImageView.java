@@ -43,6 +43,13 @@ public class RoundImageView extends ImageView {
         this.radius = radius * Resources.getSystem().getDisplayMetrics().density;
     }
 
+    /**
+     * 设置图片圆角半径，单位dp，按context的屏幕密度换算
+     */
+    public void setRadius(Context context, int radius) {
+        this.radius = radius * context.getResources().getDisplayMetrics().density;
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

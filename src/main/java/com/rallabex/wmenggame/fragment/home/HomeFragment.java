@@ -76,7 +76,7 @@ import com.rallabex.wmenggame.ui.AdDialog;
 import com.rallabex.wmenggame.ui.GuideDialog;
 import com.rallabex.wmenggame.ui.MsgDialog;
 import com.rallabex.wmenggame.ui.NiceImageView;
-import com.rallabex.wmenggame.ui.RoundImageView;
+import com.rallabex.wmenggame.widget.RoundImageView;
 import com.rallabex.wmenggame.ui.gamePop.DownloadPopHelper;
 import com.rallabex.wmenggame.ui.gamePop.RechargePopHelper;
 import com.rallabex.wmenggame.update.utils.AppUpdateUtils;
