@@ -147,6 +147,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         StatusBarUtil.setStatusColor(this, getResources().getColor(R.color.transparent));
         StatusBarUtil.setStatusBarDarkMode(getWindow(), true);
         EventBus.getDefault().register(this);
+        appInstallReceiver = new AppInstallReceiver();
+        registerInstallAppBroadcastReceiver(appInstallReceiver);
 
         // List order fixes each fragment's tab index: 0 home, 1 game, 2 community, 3 mine.
         // lastIndex, the float click handler and switchFragment all depend on this order.

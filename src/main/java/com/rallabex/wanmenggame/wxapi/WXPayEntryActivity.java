@@ -14,7 +14,7 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.rallabex.wanmenggame.R;
+import com.rallabex.wmenggame.R;
 import com.rallabex.wmenggame.Activity.rechargeDetail.RechargeDetailActivity;
 import com.rallabex.wmenggame.data.RechargeItemBean;
 import com.rallabex.wmenggame.data.response.WanRechargeStatusResponse;

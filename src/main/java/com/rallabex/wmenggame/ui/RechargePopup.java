@@ -3,14 +3,16 @@ package com.rallabex.wmenggame.ui;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.support.v7.widget.DefaultItemAnimator;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.DefaultItemAnimator;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallabex.wmenggame.R;
 import com.rallabex.wmenggame.base.BasePopup;
@@ -30,6 +32,7 @@ public class RechargePopup extends BasePopup implements View.OnClickListener {
     private RechargePopAdapter adapter;
     private RecyclerView recycler_recharge;
     private OnClickWhichRecharge mClickListener;
+    public boolean isCanApply;
 
     /**
      * The listener given here receives item taps from the adapter; it is also stored as the click
@@ -57,6 +60,19 @@ public class RechargePopup extends BasePopup implements View.OnClickListener {
                     listener.clickWhichRecharge(bean, position);
                 }
             }
+
+            @Override
+            public void clickPosition(int position) {
+                if (position == 1 || position == 2 || position == 4) {
+                    new TipsDialog2.Builder(mContext).setTitle(R.string.title_tips).setContent(position == 1 ? "1" : (position == 2 ? "2" : "4"))
+                            .setRightButton("确定", new DialogInterface.OnClickListener() {
+                                @Override
+                                public void onClick(DialogInterface dialog, int which) {
+                                    dialog.dismiss();
+                                }
+                            }).create().show();
+                }
+            }
         });
         recycler_recharge.setLayoutManager(layoutManager);
         recycler_recharge.setItemAnimator(new DefaultItemAnimator());
@@ -67,6 +83,12 @@ public class RechargePopup extends BasePopup implements View.OnClickListener {
         // Tapping outside the list dismisses the popup.
         getRootView().setOnClickListener(this);
         setClickPositionListener(listener);
+    }
+
+    public void refreshData(Context mContext, List<SameGameListBean> data, boolean isRefresh) {
+        int height = mContext.getResources().getDimensionPixelSize(R.dimen.dp75) * data.size();
+        recycler_recharge.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height));
+        adapter.appendData(data, true);
     }
 
     @Override
@@ -134,6 +156,7 @@ public class RechargePopup extends BasePopup implements View.OnClickListener {
 
     public interface OnClickWhichRecharge {
         void clickWhichRecharge(SameGameListBean bean, int pos);
+        void clickApply(List<SameGameListBean> list);
     }
 
     public void setClickPositionListener(OnClickWhichRecharge listener) {

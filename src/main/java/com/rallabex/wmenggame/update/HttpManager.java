@@ -1,6 +1,6 @@
 package com.rallabex.wmenggame.update;
 
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 
 import java.io.File;
 import java.io.Serializable;

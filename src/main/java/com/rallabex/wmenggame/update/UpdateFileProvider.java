@@ -1,6 +1,6 @@
 package com.rallabex.wmenggame.update;
 
-import android.support.v4.content.FileProvider;
+import androidx.core.content.FileProvider;
 
 public class UpdateFileProvider extends FileProvider {
 

@@ -47,6 +47,8 @@ public class LogCatchTestActivity extends BaseActivity {
 
     private void initListener() {
 
+        mBinding.tvStartCatch.setOnClickListener((v) -> LogCatcher.getInstance(LogCatchTestActivity.this).startCapturing());
+
         mBinding.tvStopCatch.setOnClickListener((v) -> {
 
             // Capturing is stopped first, so the text holds only entries saved up to that point.

@@ -188,7 +188,7 @@ public class CommunityFragment extends BaseFragment {
             msgNotifySettingDialog = new MsgNotifySettingDialog(getActivity());
             msgNotifySettingDialog.setOnSettingListener(new MsgNotifySettingDialog.OnSettingListener() {
                 @Override
-                public void setNotify(boolean isOpenNotify) {
+                public void onSettingResult(boolean isOpenNotify) {
                 }
             });
         }

@@ -1,8 +1,14 @@
 package com.rallabex.wmenggame.fragment.home;
 
+import com.rallabex.wmenggame.data.CouponBean;
+import com.rallabex.wmenggame.data.GameItemBean;
+import com.rallabex.wmenggame.data.MsgItemBean;
+import com.rallabex.wmenggame.data.NewNoticeCountBean;
 import com.rallabex.wmenggame.data.SameGameListResponse;
 import com.rallabex.wmenggame.data.response.WanHomeDataResponse;
 import com.rallabex.wmenggame.data.response.WanSystemMsgResponse;
+
+import java.util.List;
 
 /**
  * Groups the view and presenter interfaces for the home screen; each view callback receives a
@@ -14,7 +20,17 @@ public class HomeFragmentContract {
 
         void hideLoading();
 
-        void onResponseData(String code, WanHomeDataResponse response);
+        void onResponseBanner(String code, WanHomeDataResponse response, boolean isFrameCache);
+
+        void onResponseData(String code, WanHomeDataResponse response, boolean isFrameCache);
+
+        void onResponseNewNoticeCount(String code, NewNoticeCountBean bean);
+
+        void onResponseSpecialData(String code, List<GameItemBean> indexDemoList);
+
+        void onResponseCouponsData(String code, List<CouponBean> data);
+
+        void onResponseMsgListData(String code, List<MsgItemBean> data);
 
         void onResponseMsgData(String code, WanSystemMsgResponse response);
 
@@ -26,6 +42,18 @@ public class HomeFragmentContract {
 
         void loadSystemMsg();
 
-        void loadSameGameList(String gameName);
+        void loadSpecialData();
+
+        void loadSameGameList(String gameCode, int page, String gameName);
+
+        void loadUserMsgList();
+
+        void doReadAll();
+
+        void loadUserCoupons();
+
+        void reportClick(String serviceCode);
+
+        void reportUserActive();
     }
 }

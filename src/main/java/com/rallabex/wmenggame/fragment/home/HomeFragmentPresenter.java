@@ -431,9 +431,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
      */
     private void initBaiduAd(Context mContext, long appId, String appSecret) {
         if (!EmulatorHelper.isEmulator(mContext.getApplicationContext())) {
-            OAIDHelper helper = new OAIDHelper(new OAIDHelper.OaIdListener() {
+            OAIDHelper helper = new OAIDHelper(new OAIDHelper.AppIdsUpdater() {
                 @Override
-                public void onOaidValue(String s) {
+                public void onIdsValid(String s) {
                     // An OAID that fails isOAIDNormal is passed as "", the same value the emulator
                     // path uses. BaiDuAdUtil therefore never receives an all-zero id.
                     if (!isOAIDNormal(s))
@@ -441,9 +441,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                     BaiDuAdUtil.init(mContext, s, appId, appSecret);
                 }
             });
-            helper.loadPemFromNet(mContext.getApplicationContext(), new OAIDHelper.LoadPem() {
+            helper.loadPemFromNet(mContext.getApplicationContext(), new OAIDHelper.OnResCertListener() {
                 @Override
-                public void onLoadPem(String pem) {
+                public void onCertResult(String pem) {
                     helper.getDeviceIds(mContext.getApplicationContext(), pem, true, false, false);
                 }
             });
