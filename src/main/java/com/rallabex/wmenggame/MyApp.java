@@ -8,6 +8,7 @@ import com.rallabex.download.DownloadManager;
 import com.rallabex.wmenggame.http.ApiProvide;
 import com.rallabex.wmenggame.http.BaseInterceptor;
 import com.rallabex.wmenggame.utils.FileUtil;
+import com.rallabex.wmenggame.widget.floatview.floatOne.EnContext;
 import com.zhy.http.okhttp.OkHttpUtils;
 
 /**
@@ -25,6 +26,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        EnContext.init(this);
 
         ApiProvide.init(this, new BaseInterceptor(this));
 

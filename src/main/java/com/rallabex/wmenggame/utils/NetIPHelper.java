@@ -42,7 +42,7 @@ public class NetIPHelper {
                 //请求参数
                 HashMap<String, String> params = new HashMap<>();
 
-                String url = "http://203.0.113.10:8888/get_remote_addr_v4";
+                String url = WanConstant.Url_NetIP_V4_One;
                 GetBuilder builder = OkHttpUtils
                         .get()
                         .url(url);
@@ -82,7 +82,7 @@ public class NetIPHelper {
                 //请求参数
                 HashMap<String, String> params = new HashMap<>();
 
-                String url = "http://v4.ip.zxinc.org/getip";
+                String url = WanConstant.Url_NetIP_V4_Two;
                 GetBuilder builder = OkHttpUtils
                         .get()
                         .url(url);
@@ -129,7 +129,7 @@ public class NetIPHelper {
                 //请求参数
                 HashMap<String, String> params = new HashMap<>();
 
-                String url = "https://api6.ipify.org/";
+                String url = WanConstant.Url_NetIP_V6_One;
                 GetBuilder builder = OkHttpUtils
                         .get()
                         .url(url);
@@ -163,7 +163,7 @@ public class NetIPHelper {
                 //请求参数
                 HashMap<String, String> params = new HashMap<>();
 
-                String url = "http://v6.ip.zxinc.org/getip";
+                String url = WanConstant.Url_NetIP_V6_Two;
                 GetBuilder builder = OkHttpUtils
                         .get()
                         .url(url);
