@@ -240,6 +240,7 @@ public class MoneyRoutes {
             JSONObject c = coupon(u, r.s("userCouponId"));
             if (c == null || !"common".equals(c.getString("classify"))) return fail(400, "该优惠券不可转换");
             c.put("classify", "universal");
+            c.put("amount", new BigDecimal(c.getString("amount")).multiply(new BigDecimal("0.8")).setScale(0, RoundingMode.FLOOR).toPlainString());
             return ok(null);
         });
         route("/modules/coupon/userCoupon/fetchCouponByExchangeCode.htm", r -> {

@@ -123,6 +123,7 @@ public class StubServer {
                 synchronized (StubServer.class) {
                     reply = h.handle(r);
                 }
+                if (reply instanceof JSONObject && ((JSONObject) reply).getIntValue("code") == 404) status = 404;
             }
         } catch (Exception e) {
             e.printStackTrace();

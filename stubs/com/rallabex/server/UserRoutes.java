@@ -48,7 +48,8 @@ public class UserRoutes {
         route("/modules/user/user/next.htm", r -> {
             String phone = r.s("phone");
             if (!phone.matches("\\d{11}")) return fail(500, "请输入正确格式手机号码");
-            String token = UUID.randomUUID().toString().replace("-", "");
+            String token = state("loginTokens").getString(phone);
+            if (token == null) token = UUID.randomUUID().toString().replace("-", "");
             state("loginTokens").put(phone, token);
             JSONObject d = obj("picCodeStatus", byPhone(phone) == null ? 1 : 0);
             d.put("token", token);

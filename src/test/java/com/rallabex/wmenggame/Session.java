@@ -26,7 +26,8 @@ public final class Session {
         String sms = codes(phone).getString("sms");
         String uuid = JSON.parseObject(Wait.server("/modules/user/user/login.htm?phone=" + phone + "&smsCode=" + sms))
                 .getJSONObject("data").getString("uuid");
-        WanSharedPrefUtil.getInstance(context).setValue(WanSharedPrefUtil.KEY_UUID, uuid);
+        WanSharedPrefUtil.getInstance(context);
+        new WanSharedPrefUtil(context).setValue(WanSharedPrefUtil.KEY_UUID, uuid);
         return uuid;
     }
 
