@@ -203,6 +203,11 @@ public class CommunityRoutes {
             list("feedbacks").add(f);
             return ok(null);
         });
+        route("/stub/feedbacks", r -> {
+            JSONArray mine = new JSONArray();
+            for (Object o : list("feedbacks")) if (r.user() != null && ((JSONObject) o).getIntValue("userId") == r.user().getIntValue("userId")) mine.add(o);
+            return ok(mine);
+        });
     }
 
     static List<JSONObject> comments(int postId) {

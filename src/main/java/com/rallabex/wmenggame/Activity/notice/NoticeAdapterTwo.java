@@ -112,6 +112,7 @@ public class NoticeAdapterTwo extends RecyclerView.Adapter<NoticeAdapterTwo.Noti
             @Override
             public void onGlobalLayout() {
                 if (holder.tv_content.getLayout() != null) {
+                    holder.tv_content.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     Layout layout = holder.tv_content.getLayout();
 
                     // Index of the last visible line; an ellipsis there means the text was cut off
