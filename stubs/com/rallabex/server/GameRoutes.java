@@ -382,6 +382,7 @@ public class GameRoutes {
 
     static String applyRefusal(JSONObject user, JSONObject g) {
         if (g == null) return "游戏不存在";
+        if (!"VIP_DISCOUNT".equals(g.getString("discountType"))) return "该游戏不支持申请V特权";
         if (user.getJSONArray("appliedGames").contains(g.getIntValue("id"))) return "已申请过该游戏的V特权";
         if (user.getIntValue("vipLevel") < g.getIntValue("applyVipLevel")) return "VIP" + g.getIntValue("applyVipLevel") + "及以上才可申请";
         return null;
@@ -475,7 +476,7 @@ public class GameRoutes {
         o.put("gameType", g.getJSONArray("types"));
         o.put("isH5", g.getIntValue("isH5"));
         o.put("h5Url", g.getString("h5Url"));
-        o.put("applyDiscount", user != null && user.getJSONArray("appliedGames").contains(g.getIntValue("id")) ? 1 : 0);
+        o.put("applyDiscount", user != null && applyRefusal(user, g) == null ? 1 : 0);
         o.put("rechargeFristName", "首充");
         o.put("rechargeFristDiscount", rate(g.getDoubleValue("firstDiscount")));
         o.put("rechargeContinueName", "续充");

@@ -206,7 +206,10 @@ public class MoneyRoutes {
             JSONObject u = r.user();
             if (u == null) return notLoggedIn();
             JSONArray out = new JSONArray();
-            for (JSONObject c : coupons(u)) if (String.valueOf(state(c)).equals(r.s("status"))) out.add(couponOut(c));
+            String since = r.json("searchParams").getString("startDate");
+            for (JSONObject c : coupons(u)) {
+                if (String.valueOf(state(c)).equals(r.s("status")) && (since == null || c.getString("createTime").compareTo(since) >= 0)) out.add(couponOut(c));
+            }
             return page(out, r);
         });
         route("/modules/coupon/userCoupon/useCouponList.htm", r -> {

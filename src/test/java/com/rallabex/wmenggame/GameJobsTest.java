@@ -3,6 +3,7 @@ package com.rallabex.wmenggame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -47,6 +48,9 @@ import android.app.Dialog;
 
 import com.rallabex.wmenggame.Activity.youlike.YouLikeActivity;
 import com.rallabex.wmenggame.ui.HobbyRadioDialog;
+import com.rallabex.wmenggame.ui.BenefitDialog;
+import com.rallabex.wmenggame.ui.GuideDialog;
+import com.rallabex.wmenggame.ui.MsgDialog;
 
 import com.rallabex.wmenggame.utils.WanConstant;
 
@@ -227,7 +231,7 @@ public class GameJobsTest {
             List<ListView> pages = lists(a.getWindow().getDecorView());
             if (pages.size() < 2 || pages.get(0).getHeaderViewsCount() == 0) return false;
             List<String> board = names(pages.get(0));
-            return board.size() == 7 && board.get(0).equals("三国霸业") && board.get(1).equals("剑影江湖")
+            return board.size() == 8 && board.get(0).equals("三国霸业") && board.get(1).equals("剑影江湖")
                     && !names(pages.get(1)).isEmpty() && !names(pages.get(1)).contains("极速飞车");
         }));
     }
@@ -438,5 +442,65 @@ public class GameJobsTest {
             assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
         }
         assertTrue(collect.isEnabled());
+    }
+
+    private static <T extends Dialog> T showing(Class<T> type) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (type.isInstance(d) && d.isShowing()) return type.cast(d);
+        return null;
+    }
+
+    @Test
+    public void homePopsUpNewCouponAndUnreadMessagesOnce() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new WanSharedPrefUtil(app).setValue("isFirstInstall", false);
+        WanCommonSharedPUtil.getInstance(app).setValue(WanConstant.SPKEY_Coupon_Time, com.rallabex.wmenggame.utils.DateUtil.getDate());
+        String uuid = Session.login(app, "13900000071");
+        openMain();
+        assertTrue(Wait.until(() -> showing(MsgDialog.class) != null && showing(BenefitDialog.class) != null));
+        MsgDialog msg = showing(MsgDialog.class);
+        assertEquals("欢迎加入", ((TextView) msg.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("5", ((TextView) showing(BenefitDialog.class).findViewById(R.id.tv_money)).getText().toString());
+        msg.findViewById(R.id.im_close).performClick();
+        showing(BenefitDialog.class).findViewById(R.id.im_cancel).performClick();
+        assertTrue(Wait.until(() -> {
+            try {
+                return !Wait.server("/modules/message/getMessageList.htm?currentPage=1&pageSize=20&uuid=" + uuid).contains("\"status\":\"0\"");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        Wait.settle(1100);
+        String asked = WanCommonSharedPUtil.getInstance(app).getValue(WanConstant.SPKEY_Coupon_Time, "");
+        main.pause().resume();
+        assertTrue(Wait.until(() -> !asked.equals(WanCommonSharedPUtil.getInstance(app).getValue(WanConstant.SPKEY_Coupon_Time, ""))));
+        Wait.settle(1000);
+        assertNull(showing(MsgDialog.class));
+        assertNull(showing(BenefitDialog.class));
+    }
+
+    @Test
+    public void homeMessagesWaitForFirstInstallGuideAndPageWithoutMarkingRead() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        new WanSharedPrefUtil(app).setValue("isFirstInstall", true);
+        String uuid = Session.login(app, "13900000013");
+        openMain();
+        assertTrue(Wait.until(() -> showing(GuideDialog.class) != null));
+        Wait.settle(1500);
+        assertNull(showing(MsgDialog.class));
+        for (Dialog d : ShadowDialog.getShownDialogs()) d.dismiss();
+        main.pause().stop().destroy();
+        openMain();
+        assertTrue(Wait.until(() -> showing(MsgDialog.class) != null));
+        MsgDialog msg = showing(MsgDialog.class);
+        TextView next = msg.findViewById(R.id.tv_close);
+        assertEquals("下一条(1/2)", next.getText().toString());
+        next.performClick();
+        assertEquals("活动提醒", ((TextView) msg.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("下一条(2/2)", next.getText().toString());
+        next.performClick();
+        assertEquals("下一条(1/2)", next.getText().toString());
+        assertTrue(msg.isShowing());
+        Wait.settle(500);
+        assertTrue(Wait.server("/modules/message/getMessageList.htm?currentPage=1&pageSize=20&uuid=" + uuid).contains("\"status\":\"0\""));
     }
 }

@@ -9,9 +9,11 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -52,6 +54,9 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MoneyJobsTest {
+
+    /** The seeded VIP5 user of stubs/data/user.json, to whom balance top-up offers scan pay. */
+    private static final String VIP5 = "13900000014";
 
     /** The app opens its preferences through the context WanCommonSharedPUtil.getInstance saw last: this test's. */
     @Before
@@ -302,6 +307,52 @@ public class MoneyJobsTest {
         RecyclerView rows = (RecyclerView) popup(R.id.recycler_download);
         assertEquals(2, rows.getAdapter().getItemCount());
         assertEquals("官方服", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_plat_name)).getText().toString());
+    }
+
+    @Test
+    public void balanceTopUpByScanPayCreatesTheApplicationAndShowsItsQrCode() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Session.login(host, VIP5);
+        PackageInfo alipay = new PackageInfo();
+        alipay.packageName = "com.eg.android.AlipayGphone";
+        shadowOf(host.getPackageManager()).installPackage(alipay);
+        BanlanceRechargeActivity topUp = Robolectric.buildActivity(BanlanceRechargeActivity.class).setup().get();
+        View scan = topUp.findViewById(R.id.ll_alipay_scan);
+        assertTrue(Wait.until(scan::isShown));
+        ((EditText) topUp.findViewById(R.id.ed_inputMoney)).setText("100");
+        topUp.findViewById(R.id.tv_pay).performClick();
+        assertTrue(Wait.until(() -> popup(R.id.tv_qr_times) != null));
+        assertEquals("100.00", ((TextView) popup(R.id.tv_money)).getText().toString());
+        assertTrue(((TextView) popup(R.id.tv_qr_times)).getText().toString().matches("二维码生成时间：\\d{4}-\\d\\d-\\d\\d .+"));
+        assertEquals("保存二维码并打开支付宝", ((TextView) popup(R.id.tv_save_open)).getText().toString());
+        assertTrue(Wait.until(() -> ((ImageView) popup(R.id.im_qrcode)).getDrawable() != null));
+    }
+
+    @Test
+    public void downloadPopupAppliesForTheVipDiscountOnce() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String uuid = Session.login(host, Session.RICH);
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        new DownloadPopHelper().showPOP(screen, "龙城霸业", 8, screen.getWindow().getDecorView(), "test");
+        assertTrue(Wait.until(() -> popup(R.id.im_applyDiscount) != null));
+        Wait.settle(500);
+        popup(R.id.im_applyDiscount).performClick();
+        assertTrue(Wait.until(() -> "申请成功".equals(ShadowToast.getTextOfLatestToast())));
+        assertTrue(Wait.until(() -> popup(R.id.im_applyDiscount) == null));
+        JSONObject check = JSON.parseObject(Wait.server("/modules/web/game/checkCanApplyDiscount.htm?gameId=8&uuid=" + uuid)).getJSONObject("data");
+        assertEquals(false, check.getBooleanValue("isCanApply"));
+        assertEquals("已申请过该游戏的V特权", check.getString("msg"));
+    }
+
+    @Test
+    public void vipDiscountApplyIsOfferedOnlyToUsersAtTheGamesVipLevel() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Session.login(host, Session.PLAIN);
+        AboutActivity screen = Robolectric.buildActivity(AboutActivity.class).setup().get();
+        new DownloadPopHelper().showPOP(screen, "龙城霸业", 8, screen.getWindow().getDecorView(), "test");
+        assertTrue(Wait.until(() -> popup(R.id.recycler_download) != null
+                && ((RecyclerView) popup(R.id.recycler_download)).getChildCount() > 0));
+        assertEquals(null, popup(R.id.im_applyDiscount));
     }
 
     /** The intent WeChat starts the app's pay-result screen with, carrying a PayResp. */
