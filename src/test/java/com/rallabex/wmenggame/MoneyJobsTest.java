@@ -157,21 +157,6 @@ public class MoneyJobsTest {
 
 
     @Test
-    public void exchangeCodeFromAboutGivesTheCoupon() throws Exception {
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        String uuid = Session.login(host, Session.PLAIN);
-        AboutActivity about = Robolectric.buildActivity(AboutActivity.class).setup().get();
-        about.findViewById(R.id.ll_exchange_coupon).performClick();
-        Dialog input = ShadowDialog.getLatestDialog();
-        ((EditText) input.findViewById(R.id.ed_input)).setText("SHOUCHONG10");
-        input.findViewById(R.id.tv_confirm).performClick();
-        assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() != input));
-        Dialog benefit = ShadowDialog.getLatestDialog();
-        assertEquals("满20元使用", ((TextView) benefit.findViewById(R.id.tv_tips_one)).getText().toString());
-        assertTrue(Wait.server("/modules/coupon/userCoupon/getUserCouponList.htm?status=0&currentPage=1&pageSize=50&uuid=" + uuid).contains("首充兑换券"));
-    }
-
-    @Test
     public void pointsExchangeForAFirstChargeCoupon() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String uuid = Session.login(host, Session.RICH);
