@@ -644,7 +644,6 @@ public class MoneyRoutes {
         c.put("id", nextId());
         c.put("amount", kind.getString("amount"));
         c.put("enableAmount", kind.getString("enableAmount"));
-        c.put("extendAmount", "0");
         c.put("classify", kind.getString("classify"));
         c.put("tag", kind.getString("tag"));
         c.put("status", 0);

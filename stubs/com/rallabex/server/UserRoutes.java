@@ -108,7 +108,6 @@ public class UserRoutes {
                 c.put("id", nextId());
                 c.put("amount", gift.getString("amount"));
                 c.put("enableAmount", gift.getString("enableAmount"));
-                c.put("extendAmount", "0");
                 c.put("classify", gift.getString("classify"));
                 c.put("tag", gift.getString("couponName"));
                 c.put("status", 0);

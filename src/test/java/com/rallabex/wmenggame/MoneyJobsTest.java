@@ -30,6 +30,9 @@ import com.rallabex.wmenggame.Activity.shareAbout.ShareAboutActivity;
 import com.rallabex.wmenggame.Activity.shareDetail.ShareDetailActivity;
 import com.rallabex.wmenggame.Activity.transferCent.TransferCentActivity;
 import com.rallabex.wmenggame.Activity.couponList.CouponListActivity;
+import com.rallabex.wmenggame.Activity.couponSelect.CouponSelectActivity;
+import com.rallabex.wmenggame.Activity.search.SearchActivity;
+import com.rallabex.wmenggame.data.CouponBean;
 import com.rallabex.wmenggame.Activity.recharge.RechargeActivity;
 import com.rallabex.wmenggame.Activity.rechargeRecord.RechargeRecordActivity;
 import com.rallabex.wmenggame.Activity.rechargeDetail.RechargeDetailActivity;
@@ -99,6 +102,75 @@ public class MoneyJobsTest {
         assertEquals("balance", order.getString("payWay"));
     }
 
+
+    @Test
+    public void gameRechargeFromSearchRecentRechargesPaysByBalanceWithAPickedCoupon() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String uuid = Session.login(host, Session.RICH);
+        int couponId = JSON.parseObject(Wait.server("/modules/coupon/userCoupon/fetchCouponByExchangeCode.htm?exchangeCode=WM666&uuid=" + uuid))
+                .getJSONObject("data").getIntValue("id");
+        Wait.server("/modules/RechargeAction/doGameRecharge.htm?amount=20&gameAcc=mcdzz4002&gameId=3&rechargeGameId=3&payWay=wx&uuid=" + uuid);
+        double before = user(uuid).getDoubleValue("account");
+        SearchActivity search = Robolectric.buildActivity(SearchActivity.class).setup().get();
+        RecyclerView recent = search.findViewById(R.id.recycler_one);
+        assertTrue(Wait.until(() -> recent.getChildCount() > 0));
+        recent.getChildAt(0).findViewById(R.id.rl_root).performClick();
+        Intent open = shadowOf(search).getNextStartedActivity();
+        assertEquals(RechargeActivity.class.getName(), open.getComponent().getClassName());
+
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
+        assertEquals("mcdzz4002", ((EditText) recharge.findViewById(R.id.ed_gameCount)).getText().toString());
+        Wait.settle(300);
+        ((EditText) recharge.findViewById(R.id.ed_rechargeMoney)).setText("200");
+        TextView pay = recharge.findViewById(R.id.tv_payMoney);
+        TextView coupon = recharge.findViewById(R.id.tv_coupon_money);
+        assertTrue(Wait.until(() -> pay.getText().toString().equals("￥10.00") && coupon.getText().toString().endsWith("张可用")));
+        coupon.performClick();
+        Intent pick = shadowOf(recharge).getNextStartedActivity();
+        assertEquals(CouponSelectActivity.class.getName(), pick.getComponent().getClassName());
+        CouponSelectActivity select = Robolectric.buildActivity(CouponSelectActivity.class, pick).setup().get();
+        ListView list = select.findViewById(R.id.listview);
+        for (int i = 0; i < list.getCount(); i++) {
+            if (((CouponBean) list.getItemAtPosition(i)).getId() == couponId) list.getChildAt(i).findViewById(R.id.ll_check_this).performClick();
+        }
+        select.findViewById(R.id.tv_confirm).performClick();
+        assertTrue(select.isFinishing());
+        assertTrue(Wait.until(() -> pay.getText().toString().equals("￥5.00")));
+        assertEquals("-¥5", coupon.getText().toString());
+
+        recharge.findViewById(R.id.tv_recharge).performClick();
+        assertTrue(Wait.until(() -> popup(R.id.ll_balance) != null));
+        popup(R.id.ll_balance).performClick();
+        popup(R.id.tv_use_now).performClick();
+        assertTrue(Wait.until(() -> shadowOf(recharge).peekNextStartedActivity() != null));
+        assertEquals(RechargeDetailActivity.class.getName(), shadowOf(recharge).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(before - 5.0, user(uuid).getDoubleValue("account"), 0.001);
+        JSONObject order = JSON.parseObject(Wait.server("/modules/RechargeAction/getRechargeList.htm?currentPage=1&pageSize=1&uuid=" + uuid))
+                .getJSONArray("data").getJSONObject(0);
+        assertEquals(couponId, order.getIntValue("userCouponId"));
+        assertEquals(null, couponOf(uuid, String.valueOf(couponId)).getString("id"));
+    }
+
+    @Test
+    public void aCouponIsOfferedOnlyFromItsThresholdAmount() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        Session.login(host, "13700000102");
+        SameGameListBean game = new SameGameListBean();
+        game.setGameId(2);
+        game.setTotalGameId(2);
+        Intent open = new Intent(host, RechargeActivity.class).putExtra("RechargeBean", game);
+        RechargeActivity recharge = Robolectric.buildActivity(RechargeActivity.class, open).setup().get();
+        ((EditText) recharge.findViewById(R.id.ed_gameCount)).setText("xhyz3002");
+        Wait.settle(300);
+        EditText amount = recharge.findViewById(R.id.ed_rechargeMoney);
+        TextView coupon = recharge.findViewById(R.id.tv_coupon_money);
+        amount.setText("30");
+        assertTrue(Wait.until(() -> coupon.getText().toString().equals("1张可用")));
+        amount.setText("29");
+        assertTrue(Wait.until(() -> coupon.getText().toString().equals("暂无可用")));
+        coupon.performClick();
+        assertEquals(null, shadowOf(recharge).getNextStartedActivity());
+    }
 
     @Test
     public void rechargeRecordsListTheOrdersAndCancelOneWaitingForPayment() throws Exception {
