@@ -426,7 +426,6 @@ public class GameRoutes {
         o.put("videoImgUrl", g.getString("videoImgUrl"));
         o.put("firstSend", g.getBooleanValue("recommend") && g.containsKey("publishDay") && g.getIntValue("publishDay") == 0 ? 1 : 0);
         o.put("isCollected", user != null && user.getJSONArray("collects").contains(g.getIntValue("id")) ? "1" : "0");
-        o.put("applyDiscount", user != null && user.getJSONArray("appliedGames").contains(g.getIntValue("id")) ? 1 : 0);
         return o;
     }
 
