@@ -20,7 +20,7 @@ else
 fi
 cp=$(tr ':' '\n' < "$gen/cp-all.txt" | grep '\.jar$' | tr '\n' ':')
 for j in "$gen"/aars/*/classes.jar "$gen"/aars/*/libs/*.jar; do cp+="$j:"; done
-find "$top/src/main/java" "$top/stubs" "$out/r" -name '*.java' ! -name RecentGameAdapter.java ! -path '*/service/download_three/*' 2>/dev/null > "$out/files.txt"
+find "$top/src/main/java" "$top/stubs" "$out/r" -name '*.java' 2>/dev/null > "$out/files.txt"
 find "$top/target/generated-sources/r" -name R.java ! -path '*/com/rallabex/wmenggame/R.java' >> "$out/files.txt"
 javac -nowarn -proc:none -encoding UTF-8 -Xmaxerrs 100000 -XDshould-stop.ifError=FLOW -d "$out/classes" -cp "$cp" @"$out/files.txt" > "$out/errors.txt" 2>&1
 echo "javac: $(grep -c ': error:' "$out/errors.txt") errors; by folder:"

@@ -3,7 +3,7 @@ package com.rallabex.wmenggame.fragment.home;
 import android.content.Context;
 import android.graphics.Color;
 import android.os.Environment;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.LayoutInflater;

@@ -1,5 +1,7 @@
 package com.rallabex.wmenggame.service.download_three;
 
+import com.rallabex.wmenggame.service.download_four.UpdateDownloadRequest;
+
 /**
  * Callback contract for a download; onProgressChanged and onFinished report the URL they belong
  * to.
