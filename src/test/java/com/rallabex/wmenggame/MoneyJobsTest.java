@@ -284,6 +284,35 @@ public class MoneyJobsTest {
     }
 
     @Test
+    public void dailySignInFromTheHomeTile() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String uuid = Session.login(host, Session.PLAIN);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(main).clearNextStartedActivities();
+        main.findViewById(R.id.ll_function_4).performClick();
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(BenefitAboutActivity.class.getName(), open.getComponent().getClassName());
+        BenefitAboutActivity screen = Robolectric.buildActivity(BenefitAboutActivity.class, open).setup().get();
+        TextView days = screen.findViewById(R.id.tv_continue_days);
+        LinearLayout cells = screen.findViewById(R.id.ll_sign_days);
+        assertTrue(Wait.until(() -> cells.getChildCount() == 7));
+        assertEquals("已连续签到0天", days.getText().toString());
+        assertEquals("第1天\n未签", ((TextView) cells.getChildAt(0)).getText().toString());
+        TextView sign = screen.findViewById(R.id.tv_sign_in);
+        sign.performClick();
+        assertTrue(Wait.until(() -> days.getText().toString().equals("已连续签到1天")));
+        assertEquals("第1天\n已签", ((TextView) cells.getChildAt(0)).getText().toString());
+        assertEquals("今日已签", sign.getText().toString());
+        assertEquals(1, JSON.parseObject(Wait.server("/modules/sign/userSign/innerSignIn.htm?uuid=" + uuid)).getJSONObject("data").getIntValue("continueDays"));
+
+        BenefitAboutActivity again = Robolectric.buildActivity(BenefitAboutActivity.class).setup().get();
+        LinearLayout againCells = again.findViewById(R.id.ll_sign_days);
+        assertTrue(Wait.until(() -> againCells.getChildCount() == 7));
+        again.findViewById(R.id.tv_sign_in).performClick();
+        assertTrue(Wait.until(() -> "今日已签到".equals(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
     public void inviteFriendsShowsTheInvitesAndTheirList() throws Exception {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         String uuid = Session.login(host, Session.RICH);
