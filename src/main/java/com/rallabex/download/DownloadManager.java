@@ -2,14 +2,17 @@ package com.rallabex.download;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Handler;
 import android.os.Looper;
+import android.os.PowerManager;
 import android.os.SystemClock;
 import android.text.TextUtils;
 
 import com.alibaba.fastjson.JSON;
 import com.rallabex.download.utilities.DLog;
+import com.rallabex.download.watch.DozeModeReceiver;
 import com.rallabex.download.watch.NetworkWatchDog;
 
 import org.simple.eventbus.EventBus;
@@ -50,6 +53,7 @@ public class DownloadManager {
     private static final LinkedHashMap<String, DownloadEntry> entries = new LinkedHashMap<>();
     private static final Map<String, DownloadTask> tasks = new HashMap<>();
     private static final List<DownloadWatcher> watchers = new ArrayList<>();
+    private static final DozeModeSubscriber dozeModeSubscriber = new DozeModeSubscriber();
 
     public static void init(Context ctx) {
         context = ctx.getApplicationContext();
@@ -74,7 +78,8 @@ public class DownloadManager {
                 });
             }
         });
-        EventBus.getDefault().register(new DozeModeSubscriber());
+        EventBus.getDefault().register(dozeModeSubscriber);
+        context.registerReceiver(new DozeModeReceiver(), new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
     }
 
     public static void addObserver(DownloadWatcher watcher) {

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.PowerManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -43,6 +44,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.net.InetAddress;
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -120,6 +123,22 @@ public class DownloadJobsTest {
         finished.findViewById(R.id.tv_delete).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         assertTrue(Wait.until(() -> !apk.exists() && DownloadManager.findById(id) == null && rows(done).stream().noneMatch(r -> texts(r).contains(bean.getGameName()))));
+    }
+
+    @Test
+    public void dozeModePausesARunningDownload() throws Exception {
+        String game = JSON.parseObject(Wait.server("/modules/web/game/getGameByName.htm?gameId=4"))
+                .getJSONObject("data").getJSONArray("chargeGameInfoList").getString(0);
+        SameGameListBean bean = JSON.parseObject(game, SameGameListBean.class);
+        String id = String.valueOf(bean.getGameId());
+        // A server that takes the connection and never answers keeps the download running.
+        try (ServerSocket silent = new ServerSocket(0, 1, InetAddress.getLoopbackAddress())) {
+            DownloadManager.add(DownloadEntry.obtain(id, "http://127.0.0.1:" + silent.getLocalPort() + "/game.apk", game, bean.getGameName()));
+            assertTrue(Wait.until(() -> DownloadManager.findById(id).state == DownloadEntry.State.CONNECT));
+            System.gc();
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(PowerManager.class)).setIsDeviceIdleMode(true);
+            assertTrue(Wait.until(() -> DownloadManager.findById(id).state == DownloadEntry.State.PAUSED));
+        }
     }
 
     @Test

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.rallabex.wmenggame.Activity.launcher.LaunchActivity;
+import com.rallabex.wmenggame.data_cache.AppPreference;
 import com.rallabex.wmenggame.fragment.community.CommunityFragment;
 import com.rallabex.wmenggame.fragment.game.GameFragment;
 import com.rallabex.wmenggame.fragment.home.HomeFragment;
@@ -81,6 +82,10 @@ public class StartJobTest {
         MainActivity main = track(Robolectric.buildActivity(MainActivity.class, next).setup()).get();
         View home = fragment(main, HomeFragment.class).getView();
         assertTrue(Wait.until(() -> shows(home, "剑影江湖") && shows(home, "三国霸业")));
+        assertTrue(Wait.until(() -> !AppPreference.getInstance(app).getSharedPreferences(WanConstant.SPKEY_Tab_Name, "").isEmpty()));
+        Wait.settle(100);
+        assertEquals("社区", tabName(main, R.id.tab3));
+        assertEquals("我的", tabName(main, R.id.tab4));
     }
 
     @Test
@@ -149,6 +154,11 @@ public class StartJobTest {
             if (type.isInstance(f)) return type.cast(f);
         }
         throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The label a bottom tab shows. */
+    static String tabName(MainActivity main, int tab) {
+        return ((TextView) main.findViewById(tab).findViewById(R.id.tv_tab)).getText().toString();
     }
 
     /** Whether a shown TextView under root has exactly this text. */

@@ -3,10 +3,13 @@ package com.rallabex.wmenggame;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Context;
 import android.content.Intent;
 import android.app.Dialog;
@@ -32,9 +35,12 @@ import com.rallabex.wmenggame.Activity.message.MessageActivity;
 import com.rallabex.wmenggame.Activity.rechargeRecord.RechargeRecordActivity;
 import com.rallabex.wmenggame.Activity.web.CommonWebActivity;
 import com.rallabex.wmenggame.developer.logCatch.LogCatchTestActivity;
+import com.rallabex.wmenggame.developer.logCatch.LogCatcher;
 import com.rallabex.wmenggame.fragment.mine.MineFragment;
 import com.rallabex.wmenggame.ui.DialogB;
 import com.rallabex.wmenggame.ui.ExchangeCouponDialog;
+import com.rallabex.wmenggame.update.UpdateAppBean;
+import com.rallabex.wmenggame.update.UpdateAppManager;
 import com.rallabex.wmenggame.widget.floatview.floatOne.FloatingViewManage;
 import com.rallabex.wmenggame.utils.WanCommonSharedPUtil;
 import com.rallabex.wmenggame.utils.WanConstant;
@@ -185,6 +191,8 @@ public class UserJobsTest {
         assertTrue(Wait.until(() -> StartJobTest.shows(mine, "老玩家阿杰")));
         assertTrue(StartJobTest.shows(mine, "手机号：139****0011"));
         assertTrue(StartJobTest.shows(mine, user.getString("account")));
+        assertEquals("社区", StartJobTest.tabName(main, R.id.tab3));
+        assertEquals("我的", StartJobTest.tabName(main, R.id.tab4));
 
         int[] entries = {R.id.rl_message, R.id.rl_coupon, R.id.rl_rechargeRecord, R.id.rl_about, R.id.rlRoot};
         Class<?>[] screens = {MessageActivity.class, CouponListActivity.class, RechargeRecordActivity.class, AboutActivity.class, EditUserInfoActivity.class};
@@ -271,6 +279,12 @@ public class UserJobsTest {
         assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() != null
                 && StartJobTest.shows(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "发现新版本 9.9.9")));
         ShadowDialog.getLatestDialog().dismiss();
+        UpdateAppBean update = JSON.parseObject(Wait.server("/apk.txt"), UpdateAppBean.class);
+        update.setApk_file_url(update.getApk_file_url().replace("app.apk", "none.apk"));
+        ReflectionHelpers.<UpdateAppManager>getField(about, "updateAppManager").showDialog(update);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertTrue(Wait.until(() -> "更新下载失败".equals(ShadowToast.getTextOfLatestToast())));
+        assertNull(shadowOf(about).getNextStartedActivity());
 
         about.findViewById(R.id.ll_service).performClick();
         Intent web = shadowOf(about).getNextStartedActivity();
@@ -324,6 +338,7 @@ public class UserJobsTest {
         Dialog floatDialog = ShadowDialog.getLatestDialog();
         assertTrue(floatDialog instanceof DialogB);
         assertEquals("微信：stub_service", ((TextView) floatDialog.findViewById(R.id.tv_wechat)).getText().toString());
+        assertEquals("10000001", ((TextView) floatDialog.findViewById(R.id.tv_qq)).getText().toString());
         floatDialog.dismiss();
 
         main.findViewById(R.id.tab4).performClick();
@@ -338,10 +353,11 @@ public class UserJobsTest {
     @Test
     public void logViewerOpensByExplicitIntentAndStopsCapturing() {
         LogCatchTestActivity viewer = open(LogCatchTestActivity.class, null);
+        LogCatcher catcher = LogCatcher.getInstance(app);
         viewer.findViewById(R.id.tvStartCatch).performClick();
+        assertTrue(ReflectionHelpers.getField(catcher, "isCapturing"));
         viewer.findViewById(R.id.tvStopCatch).performClick();
-        Wait.settle(400);
-        assertFalse(viewer.isFinishing());
+        assertFalse(ReflectionHelpers.getField(catcher, "isCapturing"));
     }
 
     /** Opens the login screen the way the app does: LoginManage.goToLogin from a screen. */

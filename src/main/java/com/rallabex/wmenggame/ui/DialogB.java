@@ -100,6 +100,7 @@ public class DialogB extends Dialog implements View.OnClickListener {
             str_icon = TextUtils.isEmpty(obj.getString("icon")) ? str_icon : obj.getString("icon");
         } catch (Exception e) {
         }
+        tv_qq.setText(str_QQ);
         tv_wechat.setText(str_wechatTitle + str_wechat);
         tv_gongZhongHao.setText(str_GZHTitle + str_gongZhongHao);
         tvCompanyWechat.setText(str_companyWechatTitle);

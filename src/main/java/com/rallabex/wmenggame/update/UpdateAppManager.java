@@ -7,6 +7,7 @@ import android.content.pm.PackageManager;
 import android.text.TextUtils;
 
 import com.rallabex.wmenggame.update.utils.AppUpdateUtils;
+import com.rallabex.wmenggame.utils.ToastUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -123,6 +124,7 @@ public class UpdateAppManager {
 
             @Override
             public void onError(String error) {
+                ToastUtil.getInstance().show(mActivity, "更新下载失败");
             }
 
             @Override

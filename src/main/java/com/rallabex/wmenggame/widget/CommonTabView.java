@@ -13,8 +13,7 @@ import com.rallabex.wmenggame.config.tab.TabNameManage;
 import com.rallabex.wmenggame.data.TabGroupBean;
 
 /**
- * Four-tab bar. View order tab1..tab4 maps to click and selection indices 0..3. Data slots are
- * crossed: tab3 shows list item 3 and tabName4, tab4 shows list item 2 and tabName3.
+ * Four-tab bar. View order tab1..tab4 maps to click and selection indices 0..3.
  */
 public class CommonTabView extends LinearLayout {
 
@@ -132,8 +131,7 @@ public class CommonTabView extends LinearLayout {
     }
 
     /**
-     * Fills tabs by list size, so a short list leaves later tabs untouched. With 3 items tab1,
-     * tab2 and tab4 (item 2) are filled, but tab3 needs a fourth item. Null icon URLs keep the
+     * Fills tabs by list size, so a short list leaves later tabs untouched. Null icon URLs keep the
      * tab's previous URL. Assumes the layout was inflated.
      */
     public CommonTabView refreshData(TabGroupBean mTabGroupBean) {
@@ -175,12 +173,10 @@ public class CommonTabView extends LinearLayout {
                     }
                     tab2.setTabSelect(tab2.isSelect());
                 }
-                // Index 3 is checked before index 2 because tab3 takes the fourth item and tab4
-                // the third.
-                if (mTabGroupBean.bottonMenuList.size() > 3) {
-                    TabGroupBean.TabItemBean tabItemBean = mTabGroupBean.bottonMenuList.get(3);
-                    if (!TextUtils.isEmpty(tabName4)) {
-                        tab3.setText(tabName4);
+                if (mTabGroupBean.bottonMenuList.size() > 2) {
+                    TabGroupBean.TabItemBean tabItemBean = mTabGroupBean.bottonMenuList.get(2);
+                    if (!TextUtils.isEmpty(tabName3)) {
+                        tab3.setText(tabName3);
                     }
                     if (tabItemBean.iconUrl != null) {
                         tab3.setImageUrlNormal(tabItemBean.iconUrl);
@@ -193,10 +189,10 @@ public class CommonTabView extends LinearLayout {
                     }
                     tab3.setTabSelect(tab3.isSelect());
                 }
-                if (mTabGroupBean.bottonMenuList.size() > 2) {
-                    TabGroupBean.TabItemBean tabItemBean = mTabGroupBean.bottonMenuList.get(2);
-                    if (!TextUtils.isEmpty(tabName3)) {
-                        tab4.setText(tabName3);
+                if (mTabGroupBean.bottonMenuList.size() > 3) {
+                    TabGroupBean.TabItemBean tabItemBean = mTabGroupBean.bottonMenuList.get(3);
+                    if (!TextUtils.isEmpty(tabName4)) {
+                        tab4.setText(tabName4);
                     }
                     if (tabItemBean.iconUrl != null) {
                         tab4.setImageUrlNormal(tabItemBean.iconUrl);
@@ -271,13 +267,13 @@ public class CommonTabView extends LinearLayout {
                 tab2.setTabSelect(tab2.isSelect());
             }
 
-            if (tab3 != null && !TextUtils.isEmpty(tabName4)) {
-                tab3.setText(tabName4);
+            if (tab3 != null && !TextUtils.isEmpty(tabName3)) {
+                tab3.setText(tabName3);
                 tab3.setTabSelect(tab3.isSelect());
             }
 
-            if (tab4 != null && !TextUtils.isEmpty(tabName3)) {
-                tab4.setText(tabName3);
+            if (tab4 != null && !TextUtils.isEmpty(tabName4)) {
+                tab4.setText(tabName4);
                 tab4.setTabSelect(tab4.isSelect());
             }
 

@@ -98,6 +98,11 @@ public class UpdateAppHttpUtil implements HttpManager {
 
             @Override
             public void onResponse(Call call, Response response) {
+                if (!response.isSuccessful()) {
+                    response.close();
+                    post(() -> callback.onError("HTTP " + response.code()));
+                    return;
+                }
                 File dir = new File(path);
                 if (!dir.exists()) {
                     dir.mkdirs();
