@@ -18,9 +18,12 @@ import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class StubServer {
 
@@ -31,6 +34,10 @@ public class StubServer {
         public final Map<String, String> p = new HashMap<>();
         public byte[] body;
         public String contentType;
+        /** The request's Range header, or null. */
+        public String range;
+        /** The reply's Content-Type when a route sets one (a String reply is otherwise sent as JSON). */
+        public String replyType;
 
         public String s(String key) {
             String v = p.get(key);
@@ -58,7 +65,7 @@ public class StubServer {
     }
 
     public interface Handler {
-        /** Returns the reply: a JSONObject or byte[] (image). */
+        /** Returns the reply: a JSONObject, a String, or byte[] (a file, which a Range request gets part of). */
         Object handle(Req r) throws Exception;
     }
 
@@ -101,6 +108,7 @@ public class StubServer {
         Req r = new Req();
         r.path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         r.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
+        r.range = ex.getRequestHeaders().getFirst("Range");
         r.query = ex.getRequestURI().getRawQuery();
         parse(r.query, r.p);
         try (InputStream in = ex.getRequestBody()) {
@@ -134,9 +142,18 @@ public class StubServer {
         if (reply instanceof byte[]) {
             out = (byte[]) reply;
             ex.getResponseHeaders().set("Content-Type", "image/png");
+            // A range "bytes=N-" or "bytes=N-M" that starts inside the file gets its part, as a file server answers.
+            Matcher m = Pattern.compile("bytes=(\\d+)-(\\d*)").matcher(String.valueOf(r.range));
+            if (m.matches() && Long.parseLong(m.group(1)) < out.length) {
+                int from = Integer.parseInt(m.group(1));
+                int to = m.group(2).isEmpty() ? out.length - 1 : (int) Math.min(Long.parseLong(m.group(2)), out.length - 1);
+                ex.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + out.length);
+                out = Arrays.copyOfRange(out, from, to + 1);
+                status = 206;
+            }
         } else {
             out = (reply instanceof String ? (String) reply : JSON.toJSONString(reply)).getBytes(StandardCharsets.UTF_8);
-            ex.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+            ex.getResponseHeaders().set("Content-Type", r.replyType != null ? r.replyType : "application/json;charset=UTF-8");
         }
         ex.sendResponseHeaders(status, out.length);
         try (OutputStream os = ex.getResponseBody()) {

@@ -1,5 +1,5 @@
 // Part of the backend stand-in: login (SMS and picture captcha), the user's profile, uploads, messages, app
-// params, customer service, the other fixed addresses (IP lookups, OAID cert, upgrade file) and /stub/codes.
+// params, customer service, the other fixed addresses (IP lookups, OAID cert, upgrade file, agreement pages) and /stub/codes.
 package com.rallabex.server;
 
 import static com.rallabex.server.StubServer.*;
@@ -240,12 +240,23 @@ public class UserRoutes {
         route("/data/apk/apk.txt", UserRoutes::upgrade);
         route("/data/apk/app.apk", r -> ("stand-in apk " + db.getJSONObject("appUpgrade").getString("new_version")).getBytes(StandardCharsets.UTF_8));
 
+        for (String name : db.getJSONObject("agreements").keySet()) route("/" + name, r -> agreement(r, db.getJSONObject("agreements").getJSONObject(name)));
+
         route("/stub/codes", r -> {
             JSONObject o = new JSONObject(true);
             o.put("sms", state("smsCodes").getString(r.s("phone")));
             o.put("pic", state("picCodes").getString(r.s("phone")));
             return o;
         });
+    }
+
+    /** An agreement of stubs/data as a plain HTML page: its title, then each line a paragraph. */
+    static String agreement(Req r, JSONObject page) {
+        r.replyType = "text/html;charset=UTF-8";
+        StringBuilder b = new StringBuilder("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><meta name=\"viewport\" content=\"width=device-width, initial-scale=1\"><title>" + page.getString("title") + "</title></head><body>");
+        b.append("<h2>").append(page.getString("title")).append("</h2>");
+        for (Object line : page.getJSONArray("lines")) b.append("<p>").append(line).append("</p>");
+        return b.append("</body></html>").toString();
     }
 
     static Object upgrade(Req r) {

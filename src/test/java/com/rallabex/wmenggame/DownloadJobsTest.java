@@ -1,10 +1,13 @@
 package com.rallabex.wmenggame;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rallabex.download.DownloadConfig;
 import com.rallabex.download.DownloadEntry;
 import com.rallabex.download.DownloadManager;
+import com.rallabex.download.DownloadWatcher;
 import com.rallabex.wmenggame.Activity.gameList.GameListActivity;
 import com.rallabex.wmenggame.Activity.myDownload.MyDownloadActivity;
 
@@ -43,6 +47,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -177,6 +182,36 @@ public class DownloadJobsTest {
         DownloadEntry entry = DownloadManager.findById(id);
         assertEquals(bean.getDownloadUrl(), entry.url);
         assertEquals(entry.contentLength, DownloadConfig.getInstance().getDownloadFile(entry.url).length());
+    }
+
+    @Test
+    public void downloadPausedByLostNetworkResumesFromTheBytesItHad() throws Exception {
+        String url = System.getProperty("wan.server.root") + "/data/game/8.apk";
+        File apk = DownloadConfig.getInstance().getDownloadFile(url);
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        // Start-up work done first, so that the network goes as soon as the first bytes are on disk (the stand-in's 64 MB come in about a second).
+        Wait.settle(300);
+        DownloadManager.add(DownloadEntry.obtain("8", url, "{}", "龙城霸业"));
+        for (long end = System.currentTimeMillis() + 10_000; apk.length() == 0 && System.currentTimeMillis() < end; ) shadowOf(Looper.getMainLooper()).idle();
+        for (ConnectivityManager.NetworkCallback c : shadowOf(cm).getNetworkCallbacks()) c.onLost(cm.getActiveNetwork());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DownloadEntry.State.PAUSED, DownloadManager.findById("8").state);
+        Wait.settle(100);
+        long had = apk.length();
+        byte[] served = Wait.server("/data/game/8.apk").getBytes(StandardCharsets.UTF_8);
+        assertTrue(had > 0 && had < served.length);
+
+        List<Long> resumedFrom = new ArrayList<>();
+        DownloadManager.addObserver(new DownloadWatcher() {
+            @Override
+            protected void onChanged(DownloadEntry e) {
+                if (e.state == DownloadEntry.State.ING) resumedFrom.add(e.currentLength);
+            }
+        });
+        DownloadManager.resume(DownloadManager.findById("8"));
+        assertTrue(Wait.until(() -> DownloadManager.findById("8").state == DownloadEntry.State.DONE));
+        assertEquals(had, (long) resumedFrom.get(0));
+        assertArrayEquals(served, java.nio.file.Files.readAllBytes(apk.toPath()));
     }
 
     private MainActivity openMain() {
