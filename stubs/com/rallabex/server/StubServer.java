@@ -38,6 +38,8 @@ public class StubServer {
         public String range;
         /** The reply's Content-Type when a route sets one (a String reply is otherwise sent as JSON). */
         public String replyType;
+        /** The address the request came from. */
+        public String remote;
 
         public String s(String key) {
             String v = p.get(key);
@@ -109,6 +111,7 @@ public class StubServer {
         r.path = ex.getRequestURI().getPath().replaceAll("/+", "/");
         r.contentType = String.valueOf(ex.getRequestHeaders().getFirst("Content-Type"));
         r.range = ex.getRequestHeaders().getFirst("Range");
+        r.remote = ex.getRemoteAddress().getAddress().getHostAddress();
         r.query = ex.getRequestURI().getRawQuery();
         parse(r.query, r.p);
         try (InputStream in = ex.getRequestBody()) {

@@ -230,10 +230,10 @@ public class UserRoutes {
         route("/img/", r -> png(r.path.substring(5).replaceAll("\\..*", ""), 96, 96));
         route("/image/", r -> png(r.path.substring(7).replaceAll("\\..*", ""), 240, 240));
 
-        route("/get_remote_addr_v4", r -> "127.0.0.1");
-        route("/v4/getip", r -> "127.0.0.1");
-        route("/v6/ipify", r -> "::1");
-        route("/v6/getip", r -> "::1");
+        route("/get_remote_addr_v4", r -> r.remote);
+        route("/v4/getip", r -> r.remote);
+        route("/v6/ipify", r -> r.remote);
+        route("/v6/getip", r -> r.remote);
         route("/data/cert/com.rallabex.wanmenggame.cert.pem", r -> new String(Files.readAllBytes(
                 Paths.get(System.getProperty("stub.assets", "src/main/assets"), "com.rallabex.wanmenggame.cert.pem")), StandardCharsets.UTF_8));
         route("/apk.txt", UserRoutes::upgrade);
