@@ -101,8 +101,7 @@ public class DownloadJobsTest {
 
     @Test
     public void myDownloadsPausesResumesInstallsAndDeletes() throws Exception {
-        String game = JSON.parseObject(Wait.server("/modules/web/game/getGameByName.htm?gameId=3"))
-                .getJSONObject("data").getJSONArray("chargeGameInfoList").getString(0);
+        String game = serverGame(3);
         SameGameListBean bean = JSON.parseObject(game, SameGameListBean.class);
         String id = String.valueOf(bean.getGameId());
         DownloadManager.add(DownloadEntry.obtain(id, bean.getDownloadUrl(), game, bean.getGameName()));
@@ -132,8 +131,7 @@ public class DownloadJobsTest {
 
     @Test
     public void dozeModePausesARunningDownload() throws Exception {
-        String game = JSON.parseObject(Wait.server("/modules/web/game/getGameByName.htm?gameId=4"))
-                .getJSONObject("data").getJSONArray("chargeGameInfoList").getString(0);
+        String game = serverGame(4);
         SameGameListBean bean = JSON.parseObject(game, SameGameListBean.class);
         String id = String.valueOf(bean.getGameId());
         // A server that takes the connection and never answers keeps the download running.
@@ -166,6 +164,12 @@ public class DownloadJobsTest {
         }));
     }
 
+    /** The stand-in's first platform entry of the game, as the JSON that a download entry carries. */
+    private static String serverGame(int gameId) throws Exception {
+        return JSON.parseObject(Wait.server("/modules/web/game/getGameByName.htm?gameId=" + gameId))
+                .getJSONObject("data").getJSONArray("chargeGameInfoList").getString(0);
+    }
+
     /** Opens the download popup of the named game's row in the full game list; returns the popup's first choice. */
     private static View popupChoice(String name) {
         Intent in = new Intent(RuntimeEnvironment.getApplication(), GameListActivity.class).putExtra("Title", "全部游戏").putExtra("GameType", "");
@@ -187,8 +191,7 @@ public class DownloadJobsTest {
 
     @Test
     public void failedDownloadShowsRetryWhichFetchesFromCurrentUrl() throws Exception {
-        String game = JSON.parseObject(Wait.server("/modules/web/game/getGameByName.htm?gameId=5"))
-                .getJSONObject("data").getJSONArray("chargeGameInfoList").getString(0);
+        String game = serverGame(5);
         SameGameListBean bean = JSON.parseObject(game, SameGameListBean.class);
         String id = String.valueOf(bean.getGameId());
         DownloadManager.add(DownloadEntry.obtain(id, bean.getDownloadUrl().replaceAll("\\d+\\.apk$", "999.apk"), game, bean.getGameName()));
