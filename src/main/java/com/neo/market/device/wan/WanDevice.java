@@ -171,12 +171,14 @@ public class WanDevice {
 
     private static String getMac60_1() {
         String macSerial = "";
+        Process pp = null;
+        LineNumberReader input = null;
         try {
             // Only the first line of output is used, trimmed and lowercased at return. Failures
             // are swallowed and leave "".
-            Process pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
+            pp = Runtime.getRuntime().exec("cat /sys/class/net/wlan0/address ");
             InputStreamReader ir = new InputStreamReader(pp.getInputStream());
-            LineNumberReader input = new LineNumberReader(ir);
+            input = new LineNumberReader(ir);
 
             for (String str = ""; str != null; ) {
                 str = input.readLine();
@@ -186,6 +188,16 @@ public class WanDevice {
                 }
             }
         } catch (Exception ex) {
+        } finally {
+            if (input != null) {
+                try {
+                    input.close();
+                } catch (Exception e) {
+                }
+            }
+            if (pp != null) {
+                pp.destroy();
+            }
         }
         // The eth0 fallback returns the first 17 characters, the length of "XX:XX:XX:XX:XX:XX". It
         // is uppercased, unlike the other paths.
