@@ -54,8 +54,18 @@ public class DownloadManager {
     private static final Map<String, DownloadTask> tasks = new HashMap<>();
     private static final List<DownloadWatcher> watchers = new ArrayList<>();
     private static final DozeModeSubscriber dozeModeSubscriber = new DozeModeSubscriber();
+    private static NetworkWatchDog networkWatchDog;
+    private static DozeModeReceiver dozeModeReceiver;
 
     public static void init(Context ctx) {
+        if (networkWatchDog != null) {
+            networkWatchDog.unregisterWatch();
+            try {
+                context.unregisterReceiver(dozeModeReceiver);
+            } catch (IllegalArgumentException e) {
+                DLog.d("unregisterReceiver " + e);
+            }
+        }
         context = ctx.getApplicationContext();
         client = new OkHttpClient();
         if (executor == null) {
@@ -67,7 +77,7 @@ public class DownloadManager {
         tasks.clear();
         entries.clear();
         loadEntries();
-        new NetworkWatchDog(context, new NetworkWatchDog.OnChangeListener() {
+        networkWatchDog = new NetworkWatchDog(context, new NetworkWatchDog.OnChangeListener() {
             @Override
             public void onLost() {
                 mainHandler.post(new Runnable() {
@@ -79,7 +89,8 @@ public class DownloadManager {
             }
         });
         EventBus.getDefault().register(dozeModeSubscriber);
-        context.registerReceiver(new DozeModeReceiver(), new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
+        dozeModeReceiver = new DozeModeReceiver();
+        context.registerReceiver(dozeModeReceiver, new IntentFilter(PowerManager.ACTION_DEVICE_IDLE_MODE_CHANGED));
     }
 
     public static void addObserver(DownloadWatcher watcher) {
@@ -286,7 +297,14 @@ public class DownloadManager {
             File file = DownloadConfig.getInstance().getDownloadFile(url);
             long start = file.exists() ? file.length() : 0;
             post(DownloadEntry.State.CONNECT, start, entry.contentLength, 0);
-            Request.Builder builder = new Request.Builder().url(url);
+            Request.Builder builder;
+            try {
+                builder = new Request.Builder().url(url);
+            } catch (RuntimeException e) {
+                DLog.d("id=" + entry.id + " " + e);
+                post(DownloadEntry.State.ERROR, start, entry.contentLength, 0);
+                return;
+            }
             if (start > 0) {
                 builder.header("Range", "bytes=" + start + "-");
             }
