@@ -158,6 +158,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 						@Override
 						public void onError(Throwable e) {
 							hideProgress();
+							ToastUtil.getInstance().show(WXPayEntryActivity.this, "请求失败");
+							finish();
 						}
 
 						@Override
@@ -211,6 +213,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					@Override
 					public void onError(Throwable e) {
 						hideProgress();
+						ToastUtil.getInstance().show(WXPayEntryActivity.this, "请求失败");
+						finish();
 					}
 
 					@Override
@@ -261,6 +265,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 					@Override
 					public void onError(Throwable e) {
 						hideProgress();
+						ToastUtil.getInstance().show(WXPayEntryActivity.this, "请求失败");
+						finish();
 					}
 
 					@Override
