@@ -61,8 +61,9 @@ public class BalanceDetailPresenter implements BalanceDetailContract.presenter {
         if (mPageIndex == 1){
             mView.setCanLoadMore(true);
         }
-        // The page size of 10 must match how many rows the adapter gains per page. onNext reads
-        // mPageIndex when the response arrives, not when the request was sent.
+        // The page size of 10 must match how many rows the adapter gains per page. The callbacks
+        // use the page index captured when the request was sent.
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi().doGetBalanceLogList(mPageIndex,10,jsonObject.toJSONString(),token).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WanBalanceLogListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -80,7 +81,7 @@ public class BalanceDetailPresenter implements BalanceDetailContract.presenter {
                 }
                 mView.hideLoading();
                 if (response != null && response.getCode() == 200 && response.getData() != null){
-                    if (mPageIndex == 1){
+                    if (pageIndex == 1){
                         // Only page 1 clears old rows. Later pages append, so earlier pages stay
                         // in the list.
                         balanceDetailAdapter.clearData();
@@ -102,6 +103,9 @@ public class BalanceDetailPresenter implements BalanceDetailContract.presenter {
 
             @Override
             public void onError(Throwable e) {
+                if (pageIndex > 1 && pageIndex == mPageIndex){
+                    mPageIndex--;
+                }
                 if (mView != null){
                     mView.hideLoading();
                     ToastUtil.getInstance().show((BalanceDetailActivity) mView,"请求失败");
