@@ -229,7 +229,7 @@ public class SuperCardPresenter implements FragmentContract.presenter {
                         @Override
                         public void onError(Throwable e) {
                             mView.hideLoading();
-
+                            ToastUtil.getInstance().show(((SuperCardFragment) mView).getActivity(), "请求失败");
                         }
 
                         @Override
