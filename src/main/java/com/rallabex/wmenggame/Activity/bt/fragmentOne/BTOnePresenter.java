@@ -79,6 +79,7 @@ public class BTOnePresenter implements BTContract.presenter {
 
         // The request runs on the IO scheduler and its results arrive on the main thread, where
         // the adapter and views are changed.
+        final int requestedPage = mPageIndex;
         ApiProvide.objApi().doGetGameList(mPageIndex, 10, jsonObject.toJSONString(), uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -131,6 +132,9 @@ public class BTOnePresenter implements BTContract.presenter {
                     @Override
                     public void onError(Throwable e) {
 
+                        if (requestedPage > 1 && mPageIndex == requestedPage) {
+                            mPageIndex--;
+                        }
                         if (mView == null) {
                             return;
                         }
@@ -155,7 +159,7 @@ public class BTOnePresenter implements BTContract.presenter {
     }
 
     public void onLoadMore() {
-        // The page index advances before the request, and onError leaves it as it is.
+        // The page index advances before the request, and onError steps it back.
         mPageIndex++;
         loadDataList(false);
     }
