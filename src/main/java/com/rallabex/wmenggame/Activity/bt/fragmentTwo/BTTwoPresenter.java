@@ -77,10 +77,13 @@ public class BTTwoPresenter implements BTContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            // On failure the list keeps its previous rows; only the loader is
-                            // hidden.
+                            // On failure the list keeps its previous rows; the loader is
+                            // hidden and a message is shown.
                             if (mView != null) {
                                 mView.hideLoading();
+                                if (((BtFragmentTwo) mView).getActivity() != null) {
+                                    ToastUtil.getInstance().show(((BtFragmentTwo) mView).getActivity(), "请求失败");
+                                }
                             }
                         }
 
