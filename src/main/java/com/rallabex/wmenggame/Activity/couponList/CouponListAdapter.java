@@ -119,6 +119,12 @@ public class CouponListAdapter extends BaseAdapter {
                 holder.tv_tips_one.setLayoutParams(tips_lp);
             }
 
+        } else {
+            holder.tv_money.setText("");
+            holder.tv_money.setTextSize(55f);
+            RelativeLayout.LayoutParams money_lp = (RelativeLayout.LayoutParams) holder.tv_money.getLayoutParams();
+            money_lp.setMargins(0, 0, 0, 0);
+            holder.tv_money.setLayoutParams(money_lp);
         }
 
         holder.tv_tips_one.setText(TextUtils.isEmpty(couponBean.getEnableAmount())
