@@ -66,6 +66,7 @@ public class CouponListPresenter implements CouponListContract.presenter{
         }
         // Page size is fixed at 10. Results are delivered on the main thread, where the view and
         // adapter are touched.
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi().doGetCouponList(uuid, status, mPageIndex, 10, new JSONObject().toJSONString())
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WanGetCouponListResponse>() {
             @Override
@@ -103,8 +104,12 @@ public class CouponListPresenter implements CouponListContract.presenter{
 
             @Override
             public void onError(Throwable e) {
+                if (pageIndex > 1 && pageIndex == mPageIndex) {
+                    mPageIndex--;
+                }
                 if (mView != null){
                     mView.hideLoading();
+                    ToastUtil.getInstance().show(((UsedFragment)mView).getActivity(), "请求失败");
                 }
             }
 
