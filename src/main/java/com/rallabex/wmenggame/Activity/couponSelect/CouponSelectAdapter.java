@@ -117,6 +117,8 @@ public class CouponSelectAdapter extends BaseAdapter {
                 tips_one.setMargins(dp17, dp12, 0, 0);
                 holder.tv_tips_one.setLayoutParams(tips_one);
             }
+        } else {
+            holder.tv_money.setText("");
         }
         // 可用金额
         holder.tv_tips_one.setText(TextUtils.isEmpty(couponBean.getEnableAmount()) ?
