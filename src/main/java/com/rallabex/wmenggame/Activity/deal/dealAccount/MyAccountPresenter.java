@@ -43,6 +43,7 @@ public class MyAccountPresenter implements MyAccountContract.presenter {
             mView.setCanLoadMore(true);
         }
 
+        final int pageIndex = mPageIndex;
         JSONObject json = new JSONObject();
         json.put("uuid", userUUID);
         // Runs on the io scheduler and delivers on the main thread, so the adapter and views are
@@ -61,13 +62,13 @@ public class MyAccountPresenter implements MyAccountContract.presenter {
 
                     @Override
                     public void onNext(WanMyAccountListResponse response) {
-                        if (mView == null) {
+                        if (mView == null || pageIndex > mPageIndex) {
                             return;
                         }
                         mView.hideLoading();
                         if (response.code == 200) {
                             // Page 1 replaces the list and later pages append to it.
-                            if (mPageIndex == 1) {
+                            if (pageIndex == 1) {
                                 adapter.clearData();
                             }
                             adapter.appendData(response.data);
@@ -84,12 +85,18 @@ public class MyAccountPresenter implements MyAccountContract.presenter {
                             // A non-200 code only shows the server message: the list is unchanged
                             // and onResponseData is not called.
                             ToastUtil.getInstance().show((MyAccountActivity) mView, response.msg);
+                            if (pageIndex > 1 && pageIndex == mPageIndex) {
+                                mPageIndex--;
+                            }
                         }
 
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1 && pageIndex == mPageIndex) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                         }
