@@ -38,6 +38,7 @@ public class DealPresenter implements DealContract.presenter {
     private void loadDataList(boolean showLoading) {
         // The view is cast to DealActivity, so any other view implementation fails here.
         String userUUID = UserManage.getInstance().getUserUUID((DealActivity) mView);
+        final int pageIndex = mPageIndex;
             // A fresh first page turns load-more back on before the request.
             if(mPageIndex == 1){
                 mView.setCanLoadMore(true);
@@ -45,7 +46,7 @@ public class DealPresenter implements DealContract.presenter {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("uuid", userUUID);
             jsonObject.put("gameName", "");
-            ApiProvide.objApi().doGetDealAccountList(mPageIndex,10,jsonObject.toJSONString())
+            ApiProvide.objApi().doGetDealAccountList(pageIndex,10,jsonObject.toJSONString())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<WanDealAccountListResponse>() {
@@ -66,7 +67,7 @@ public class DealPresenter implements DealContract.presenter {
                             mView.hideLoading();
                             if (response.code == 200) {
                                 // Page 1 replaces the list; later pages append.
-                                if (mPageIndex == 1) {
+                                if (pageIndex == 1) {
                                     adapter.clearData();
                                 }
                                 adapter.appendData(response.data);
@@ -86,6 +87,9 @@ public class DealPresenter implements DealContract.presenter {
                         }
                         @Override
                         public void onError(Throwable t) {
+                            if (pageIndex > 1 && mPageIndex == pageIndex) {
+                                mPageIndex = pageIndex - 1;
+                            }
                             if (mView != null) {
                                 mView.hideLoading();
                             }
