@@ -23,6 +23,7 @@ public class DealSearchPresenter implements DealContract.presenter {
     private DealContract.view mView;
     private int mPageIndex = 1;
     private String keyWords;
+    private int mRequestSeq = 0;
 
     public int mTotal = 0;
 
@@ -42,6 +43,7 @@ public class DealSearchPresenter implements DealContract.presenter {
     private void loadDataList(final boolean isReq){
         // mView must be a DealSearchActivity, because it is cast here and in the toast.
         String uuid = UserManage.getInstance().getUserUUID((DealSearchActivity) mView);
+        final int seq = ++mRequestSeq;
         // Page 1 re-enables load-more, which a previous keyword may have turned off.
         if(mPageIndex == 1){
             mView.setCanLoadMore(true);
@@ -60,7 +62,7 @@ public class DealSearchPresenter implements DealContract.presenter {
                     }
                     @Override
                     public void onNext(WanDealAccountListResponse data) {
-                        if(mView == null) return;
+                        if(mView == null || seq != mRequestSeq) return;
                         mView.hideLoading();
                         if (data.code == 200){
                             // Page 1 replaces the list, and later pages append to it.
@@ -78,6 +80,7 @@ public class DealSearchPresenter implements DealContract.presenter {
                             mView.onResponseData("Success",data.toString());
                         } else {
                             // A non-200 code only shows the message and leaves the list unchanged.
+                            if(mPageIndex > 1) mPageIndex--;
                             ToastUtil.getInstance().show((DealSearchActivity)mView, data.msg);
                         }
                     }
@@ -86,6 +89,9 @@ public class DealSearchPresenter implements DealContract.presenter {
                     public void onError(Throwable e) {
                         if(mView == null) return;
                         mView.hideLoading();
+                        if(seq != mRequestSeq) return;
+                        if(mPageIndex > 1) mPageIndex--;
+                        ToastUtil.getInstance().show((DealSearchActivity)mView, "请求失败");
                     }
                     @Override
                     public void onComplete() {
