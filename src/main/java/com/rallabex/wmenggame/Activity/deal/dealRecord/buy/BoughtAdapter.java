@@ -1,6 +1,7 @@
 package com.rallabex.wmenggame.Activity.deal.dealRecord.buy;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -73,7 +74,7 @@ public class BoughtAdapter extends RecyclerView.Adapter<BoughtAdapter.CurrentAda
         viewHolder.tvDesc.setText(!TextUtils.isEmpty(itemBean.title) ? itemBean.title : "");
         viewHolder.tvStatus.setText(itemBean.stateName);
         // The colour comes from the first substring that matches, in this order. A status matching
-        // none of them keeps whatever colour the reused view already has.
+        // none of them gets the colour the layout gave the status text.
         if (!TextUtils.isEmpty(itemBean.stateName) && itemBean.stateName.contains("未支付")) {
             viewHolder.tvStatus.setTextColor(Color.parseColor("#F44444"));
         } else if (!TextUtils.isEmpty(itemBean.stateName) && itemBean.stateName.contains("正在交易")) {
@@ -82,6 +83,8 @@ public class BoughtAdapter extends RecyclerView.Adapter<BoughtAdapter.CurrentAda
             viewHolder.tvStatus.setTextColor(Color.parseColor("#FF7A3E"));
         } else if (!TextUtils.isEmpty(itemBean.stateName) && itemBean.stateName.contains("交易失败")) {
             viewHolder.tvStatus.setTextColor(Color.parseColor("#191919"));
+        } else {
+            viewHolder.tvStatus.setTextColor(viewHolder.defaultStatusColors);
         }
         // A new listener is made on each bind so a click reports the bean of the row currently
         // shown, not the row this holder showed first.
@@ -105,6 +108,7 @@ public class BoughtAdapter extends RecyclerView.Adapter<BoughtAdapter.CurrentAda
         private TextView tvDesc;
         private TextView tvStatus;
         private TextView tvMoney;
+        private ColorStateList defaultStatusColors;
 
         public CurrentAdapterHolder(View itemView) {
             super(itemView);
@@ -115,6 +119,7 @@ public class BoughtAdapter extends RecyclerView.Adapter<BoughtAdapter.CurrentAda
             tvDesc = itemView.findViewById(R.id.tvDesc);
             tvTotalConsume = itemView.findViewById(R.id.tvTotalConsume);
             tvStatus = itemView.findViewById(R.id.tvStatus);
+            defaultStatusColors = tvStatus.getTextColors();
             tvMoney = itemView.findViewById(R.id.tvMoney);
         }
     }
