@@ -75,6 +75,8 @@ public class BoughtPresenter implements RecordContract.presenter {
                     }
                     mView.onResponseData("Success", value.toString());
                 } else {
+                    if (mPageIndex > 1)
+                        mPageIndex--;
                     ToastUtil.getInstance().show(((BoughtFragment) mView).getActivity(), value.msg);
                 }
             }
@@ -83,6 +85,8 @@ public class BoughtPresenter implements RecordContract.presenter {
             public void onError(Throwable e) {
                 // Both error and completion end the loading state, so the pull layout stops
                 // whatever the outcome.
+                if (mPageIndex > 1)
+                    mPageIndex--;
                 if (mView != null) {
                     mView.hideLoading();
                 }
