@@ -1,6 +1,7 @@
 package com.rallabex.wmenggame.Activity.deal.dealRecord.sold;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -96,8 +97,9 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.CurrentAdapter
         params.width = 1;
         holder.tvMoney.setPadding(0,0, DensityUtil.dp2px(mContext,15),0);
 
-        // Matching is by substring, and the first match wins. No default colour is set, so a state
-        // matching none of these keeps the view's current text colour.
+        // Matching is by substring, and the first match wins. The layout's colour is restored first,
+        // so a state matching none of these shows that colour.
+        holder.tvStatus.setTextColor(holder.defaultStatusColors);
         if(!TextUtils.isEmpty(itemBean.stateName) && itemBean.stateName.contains("待审核")){
             holder.tvStatus.setTextColor(Color.parseColor("#F44444"));
         }else if(!TextUtils.isEmpty(itemBean.stateName) && itemBean.stateName.contains("出售中")){
@@ -143,6 +145,7 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.CurrentAdapter
         private ImageView imLogo;
         private GifImageView imLogoGif;
         private TextView tvName,tvDesc,tvTotalConsume,tvStatus,tvMoney,tvModify;
+        private ColorStateList defaultStatusColors;
 
         public CurrentAdapterHolder(View itemView) {
             super(itemView);
@@ -153,6 +156,7 @@ public class SellAdapter extends RecyclerView.Adapter<SellAdapter.CurrentAdapter
             tvDesc = (TextView)itemView.findViewById(R.id.tvDesc);
             tvTotalConsume = (TextView)itemView.findViewById(R.id.tvTotalConsume);
             tvStatus = (TextView)itemView.findViewById(R.id.tvStatus);
+            defaultStatusColors = tvStatus.getTextColors();
             tvMoney = (TextView)itemView.findViewById(R.id.tvMoney);
             tvModify = (TextView)itemView.findViewById(R.id.tvModify);
         }
