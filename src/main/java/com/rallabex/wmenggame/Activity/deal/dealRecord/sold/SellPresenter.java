@@ -48,8 +48,9 @@ public class SellPresenter implements RecordContract.presenter {
         JSONObject obj = new JSONObject();
         obj.put("uuid",uuid);
 
-        // Page size 10 is fixed here. mPageIndex is read again when the response arrives.
-        ApiProvide.objApi().doGetSellList(mPageIndex, 10,obj.toJSONString())
+        // Page size 10 is fixed here. The requested page is kept for when the response arrives.
+        final int pageIndex = mPageIndex;
+        ApiProvide.objApi().doGetSellList(pageIndex, 10,obj.toJSONString())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WanDealAccountListResponse>() {
@@ -66,7 +67,7 @@ public class SellPresenter implements RecordContract.presenter {
                         mView.hideLoading();
                         if(response.code == 200){
                             //更新数据
-                            adapter.setDateList(response.data, mPageIndex==1);
+                            adapter.setDateList(response.data, pageIndex==1);
 
                             mTotal = response.totalCount;
                             // Stops further paging once the adapter holds at least totalCount
@@ -85,7 +86,9 @@ public class SellPresenter implements RecordContract.presenter {
                     @Override
                     public void onError(Throwable e) {
                         if (mView == null) return;
-                        // Errors only end the loading UI. The page index is not rolled back.
+                        // Errors end the loading UI and roll back a failed load-more page.
+                        if (pageIndex > 1 && mPageIndex == pageIndex)
+                            mPageIndex--;
                         mView.hideLoading();
                     }
 
