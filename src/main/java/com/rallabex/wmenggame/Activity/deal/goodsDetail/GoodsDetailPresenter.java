@@ -54,9 +54,10 @@ public class GoodsDetailPresenter implements GoodsDetailContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // A failed request only hides loading and shows no message.
+                        // A failed request hides loading and toasts "请求失败".
                         if (mView != null) {
                             mView.hideLoading();
+                            ToastUtil.getInstance().show((GoodsDetailActivity) mView, "请求失败");
                         }
                     }
 
