@@ -52,9 +52,10 @@ public class PayPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // Errors only hide loading. No result callback follows, so PayManage shows
-                        // nothing.
+                        // Errors hide loading and report a failure, passing "请求失败" in
+                        // the orderNo slot.
                         mView.hideLoading();
+                        mView.onResponseApplyPay("Fail", payWay, null, "请求失败");
                     }
 
                     @Override
@@ -92,8 +93,9 @@ public class PayPresenter {
 
                     @Override
                     public void onError(Throwable e) {
-                        // As above, an error produces no result callback.
+                        // As above, an error reports a failure.
                         mView.hideLoading();
+                        mView.onCheckAliPay("Fail", "");
                     }
 
                     @Override
