@@ -53,11 +53,12 @@ public class SoldPresenter implements SoldContract.presenter {
                         }
                     }
 
-                    // A network error only hides the loading indicator; no message is shown.
+                    // A network error hides the loading indicator and shows a failure toast.
                     @Override
                     public void onError(Throwable e) {
                         if (null != mView) {
                             mView.hideLoading();
+                            ToastUtil.getInstance().show((SoldActivity) mView, "请求失败");
                         }
                     }
 
