@@ -75,11 +75,17 @@ public class EditAvatarPresenter implements EditAvatarContract.presenter {
                             mView.onResponseData("Success", response.toString());
                         } else {
                             ToastUtil.getInstance().show((EditAvatarActivity) mView, response.msg);
+                            if (mPageIndex > 1) {
+                                mPageIndex--;
+                            }
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         if (null != mView) {
                             mView.hideLoading();
                         }
@@ -100,7 +106,7 @@ public class EditAvatarPresenter implements EditAvatarContract.presenter {
     }
 
     public void onLoadMore() {
-        // The index is advanced before the request and stays advanced if the request fails.
+        // The index is advanced before the request and rolled back if the request fails.
         mPageIndex++;
         doRealLoadData(false);
     }
