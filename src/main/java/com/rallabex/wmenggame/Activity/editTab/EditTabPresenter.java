@@ -79,12 +79,18 @@ public class EditTabPresenter implements EditTabContract.presenter {
                             }
                             mView.onResponseData("Success", value.toString());
                         } else {
+                            if (mPageIndex > 1) {
+                                mPageIndex--;
+                            }
                             // The cast requires the view to be an EditTabActivity.
                             ToastUtil.getInstance().show((EditTabActivity) mView, value.msg);
                         }
                     }
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                         }
