@@ -217,7 +217,8 @@ public class EditUserInfoActivity extends BaseActivity implements EditUserContra
         });
 
         mBinding.llTab.setOnClickListener(v->{
-            EditTabActivity.start(EditUserInfoActivity.this, mBinding.getUserInfoBean().bottonMenuId);
+            EditTabActivity.start(EditUserInfoActivity.this, mBinding.getUserInfoBean() == null
+                    ? oldTabGroupId : mBinding.getUserInfoBean().bottonMenuId);
         });
 
         mBinding.tvDone.setOnClickListener(new NoDoubleClickListener() {
