@@ -51,8 +51,8 @@ public class EditUserPresenter implements EditUserContract.presenter {
                         @Override
                         public void onNext(WanCommonResponse wanCommonResponse) {
                             mView.hideLoading();
-                            // Code 200 is the only success. A failure with an empty message, or an
-                            // onError, ends silently.
+                            // Code 200 is the only success. A failure with an empty message ends
+                            // silently.
                             if (wanCommonResponse != null && wanCommonResponse.getCode() == 200) {
                                 mView.onResponseData("SaveUserInfo", "", 0);
                             } else if (wanCommonResponse != null && wanCommonResponse.getCode() != 200 && !TextUtils.isEmpty(wanCommonResponse.getMsg())) {
@@ -63,6 +63,7 @@ public class EditUserPresenter implements EditUserContract.presenter {
                         @Override
                         public void onError(Throwable e) {
                             mView.hideLoading();
+                            ToastUtil.getInstance().show((EditUserInfoActivity) mView, "请求失败");
                         }
 
                         @Override
