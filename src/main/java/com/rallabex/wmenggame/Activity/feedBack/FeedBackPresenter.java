@@ -46,8 +46,9 @@ public class FeedBackPresenter implements FeedBackContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            // Errors only hide the loading; no message reaches the user.
+                            // Errors hide the loading and show a failure toast.
                             mView.hideLoading();
+                            ToastUtil.getInstance().show((FeedBackActivity) mView, "请求失败");
                         }
 
                         @Override
