@@ -152,12 +152,18 @@ public class HistoryPresenter implements HistoryContract.presenter {
                         } else {
                             // A non-200 code or null data shows the server message and leaves the
                             // list unchanged.
+                            if (mPageIndex > 1) {
+                                mPageIndex--;
+                            }
                             ToastUtil.getInstance().show(((HistoryFragment) mView).getActivity(), response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                         }
