@@ -111,12 +111,14 @@ public class FirstPublishPresenter implements FirstPublishContract.presenter {
                     mView.onResponseData("Success", response.toString());
                 } else {
                     // On a non-200 code, the adapter and paging flag are left unchanged.
+                    if (mPageIndex > 1) mPageIndex--;
                     ToastUtil.getInstance().show(((FirstPublishFragment)mView).getActivity(), response.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (mPageIndex > 1) mPageIndex--;
                 if (mView != null) mView.hideLoading();
             }
 
