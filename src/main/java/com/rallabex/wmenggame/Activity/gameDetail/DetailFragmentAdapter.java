@@ -31,6 +31,17 @@ public class DetailFragmentAdapter extends FragmentPagerAdapter {
     }
 
     @Override
+    public long getItemId(int position) {
+        return System.identityHashCode(fragmentList.get(position));
+    }
+
+    @Override
+    public int getItemPosition(Object object) {
+        int index = fragmentList == null ? -1 : fragmentList.indexOf(object);
+        return index >= 0 ? index : POSITION_NONE;
+    }
+
+    @Override
     public int getCount() {
         // A null fragment list counts as zero pages.
         return fragmentList == null ? 0 : fragmentList.size();
