@@ -823,6 +823,7 @@ public class GameDetailActivity extends BaseActivity implements GameDetailContra
         EventBus.getDefault().unregister(this);
         //移除监听
         DownloadManager.removeObserver(watcher);
+        mActivity = null;
     }
 
     @Override
