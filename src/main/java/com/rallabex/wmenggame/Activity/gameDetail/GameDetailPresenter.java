@@ -62,7 +62,9 @@ public class GameDetailPresenter implements GameDetailContract.presenter{
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (mView != null) {
+                                ToastUtil.getInstance().show(((GameDetailActivity) mView), "请求失败");
+                            }
                         }
 
                         @Override
@@ -119,9 +121,6 @@ public class GameDetailPresenter implements GameDetailContract.presenter{
 
                             @Override
                             public void onComplete() {
-                                if (mView != null) {
-                                    mView.onResponseCollectData(tag, "Fail");
-                                }
                             }
                         });
             }else if(!TextUtils.isEmpty(tag) && "Cancel_Collect".equals(tag)){
@@ -160,9 +159,6 @@ public class GameDetailPresenter implements GameDetailContract.presenter{
 
                             @Override
                             public void onComplete() {
-                                if (mView != null) {
-                                    mView.onResponseCollectData(tag, "Fail");
-                                }
                             }
                         });
             }
