@@ -62,7 +62,10 @@ public class DetailDealPresenter implements DealContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
-
+                        if (null == mView) {
+                            return;
+                        }
+                        ToastUtil.getInstance().show(((com.rallabex.wmenggame.Activity.gameDetail.fragment.deal.DetailDealFragment) mView).getActivity(), "请求失败");
                     }
 
                     @Override
