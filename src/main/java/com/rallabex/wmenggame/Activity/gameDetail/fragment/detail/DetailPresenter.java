@@ -54,6 +54,7 @@ public class DetailPresenter implements DetailContract.presenter {
                         @Override
                         public void onError(Throwable e) {
                             mView.hideLoading();
+                            ToastUtil.getInstance().show(((DetailFragment) mView).getActivity(), "请求失败");
                         }
 
                         @Override
