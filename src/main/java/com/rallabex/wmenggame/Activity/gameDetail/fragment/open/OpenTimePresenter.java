@@ -73,7 +73,10 @@ public class OpenTimePresenter implements DetailContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (mView == null) {
+                                return;
+                            }
+                            ToastUtil.getInstance().show(((OpenTimeFragment)mView).getActivity(), "请求失败");
                         }
 
                         @Override
