@@ -79,7 +79,9 @@ public class StrategyPresenter implements DetailContract.presenter{
 
                         @Override
                         public void onError(Throwable e) {
-
+                            if (mView != null) {
+                                ToastUtil.getInstance().show(((StrategyFragment)mView).getActivity(), "请求失败");
+                            }
                         }
 
                         @Override
