@@ -59,7 +59,7 @@ public class VipPresenter implements DetailContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.getInstance().show(((VipPriceFragment)mView).getActivity(),"请求失败");
                         }
 
                         @Override
