@@ -23,6 +23,7 @@ public class GameListPresenter implements GameListContract.presenter {
     private GameListContract.view mView;
     public GameListAdapter adapter;
     private int mPageIndex = 1;
+    private int mRequestGeneration = 0;
     public int mTotal = 0;
     private String type;
     private WanSharedPrefUtil sharedPrefUtil;
@@ -55,8 +56,11 @@ public class GameListPresenter implements GameListContract.presenter {
         // A first-page request turns load-more back on; it is switched off again once every item
         // has loaded.
         if (mPageIndex == 1){
+            mRequestGeneration++;
             mView.setCanLoadMore(true);
         }
+        final int pageIndex = mPageIndex;
+        final int generation = mRequestGeneration;
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("gameName","");
         jsonObject.put("gameType",!TextUtils.isEmpty(type) ? type : "");
@@ -84,11 +88,12 @@ public class GameListPresenter implements GameListContract.presenter {
                     public void onNext(WanGetGameListResponse wanGetGameListResponse) {
                         if (mView == null) return;
                         mView.hideLoading();
+                        if (generation != mRequestGeneration) return;
                         if (wanGetGameListResponse.getCode() == 200){
 
                             // The clear waits for the response, so the old list stays on screen
                             // until the first page arrives.
-                            if (mPageIndex == 1) adapter.clearData();
+                            if (pageIndex == 1) adapter.clearData();
 
                             adapter.addBodyList(wanGetGameListResponse.getData());
                             mTotal = wanGetGameListResponse.getTotalCount();
@@ -102,12 +107,14 @@ public class GameListPresenter implements GameListContract.presenter {
                         }else {
                             // On a non-200 code the list is left as it was and only the server
                             // message is shown.
+                            if (pageIndex > 1 && pageIndex == mPageIndex) mPageIndex = pageIndex - 1;
                             ToastUtil.getInstance().show(((GameListActivity) mView), wanGetGameListResponse.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (generation == mRequestGeneration && pageIndex > 1 && pageIndex == mPageIndex) mPageIndex = pageIndex - 1;
                         if (mView != null) mView.hideLoading();
                     }
 
@@ -124,8 +131,8 @@ public class GameListPresenter implements GameListContract.presenter {
     }
 
     public void onLoadMore(){
-        // The index advances before the request, since the response handler reads mPageIndex to
-        // decide whether to clear.
+        // The index advances before the request, since the request captures mPageIndex and the
+        // response handler uses it to decide whether to clear.
         mPageIndex += 1;
         loadDataList(false);
     }
