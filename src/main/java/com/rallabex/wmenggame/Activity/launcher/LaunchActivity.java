@@ -42,6 +42,7 @@ public class LaunchActivity extends BaseActivity {
     private Bitmap bitmap_ad;
     private ImageView im_ad;
     private AlertDialog privacyDialog;
+    private final Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -84,7 +85,7 @@ public class LaunchActivity extends BaseActivity {
             });
             // Shown after 1000 ms; the Handler is created on the main thread, so the show runs
             // there.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     privacyDialog.show();
@@ -94,7 +95,7 @@ public class LaunchActivity extends BaseActivity {
             // Consent was given earlier, so init starts at once and only the screen switch waits
             // 1000 ms.
             doApplicationInit();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     startActivity(new Intent(LaunchActivity.this, MainActivity.class));
@@ -186,6 +187,7 @@ public class LaunchActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
