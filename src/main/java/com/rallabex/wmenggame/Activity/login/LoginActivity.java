@@ -374,7 +374,8 @@ public class LoginActivity extends BaseActivity implements LoginContract.view {
         if(!TextUtils.isEmpty(funcName) && "CheckShowCode".equals(funcName)){
             if(baseResponse != null && baseResponse.getData() != null){
                 LoginNextBean dataBean = baseResponse.getData();
-                if(!picCodeStatus.equals(String.valueOf(dataBean.getPicCodeStatus()))){
+                token = dataBean.getToken();
+                if(!String.valueOf(dataBean.getPicCodeStatus()).equals(picCodeStatus)){
                     //用户是否展示图片验证码 ：1-展示
                     picCodeStatus = String.valueOf(dataBean.getPicCodeStatus());
                     token = dataBean.getToken();
@@ -468,6 +469,14 @@ public class LoginActivity extends BaseActivity implements LoginContract.view {
     @Override
     protected void onResume() {
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timerHelper != null) {
+            timerHelper.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
