@@ -117,7 +117,7 @@ public class LoginManage {
             return;
 
         // Asks the server whether this device must solve a picture code before the screen opens.
-        // The screen is started only from onNext, after the answer arrives.
+        // The screen is started only after the answer arrives, or after the request fails.
         ApiProvide.objApi().doCheckPicCode(deviceID,WanConstant.API_PARAM_WM)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -145,6 +145,8 @@ public class LoginManage {
 
                     @Override
                     public void onError(Throwable e) {
+                        //判断不了是否需要验证码，那么显示图形验证码
+                        goLoginActivity(context,true,isQuickAvailable);
                     }
 
                     @Override
