@@ -95,7 +95,8 @@ public class MessagePresenter implements MessageContract.presenter {
             mView.setCanLoadMore(true);
         }
         String uuid = sharedPrefUtil.getValue(WanSharedPrefUtil.KEY_UUID, "");
-        ApiProvide.objApi().doGetMsgList(uuid, mPageIndex, 10)
+        final int page = mPageIndex;
+        ApiProvide.objApi().doGetMsgList(uuid, page, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WanMessageListResponse>() {
@@ -114,7 +115,7 @@ public class MessagePresenter implements MessageContract.presenter {
                         mView.hideLoading();
                         if (data.getCode() == 200) {
                             // Page 1 replaces the rows; later pages append.
-                            if (mPageIndex == 1) {
+                            if (page == 1) {
                                 adapter.clearData();
                             }
                             adapter.addBodyList(data.getData());
@@ -133,6 +134,9 @@ public class MessagePresenter implements MessageContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1 && mPageIndex == page) {
+                            mPageIndex = page - 1;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                         }
