@@ -73,6 +73,8 @@ public class MyDownloadAdapter extends RecyclerHeaderFooterAdapter<MyDownloadAda
     public void onBindItemViewHolder(Holder holder, final int position) {
         holder.bindData(getItem(position));
         final Holder finalHolder = holder;
+        final DownloadItemBean boundItem = getItem(position);
+        holder.tv_download.setTag(boundItem);
         DownloadRefreshUIListener listener1 = new DownloadRefreshUIListener() {
             @Override
             public void onProgress(final int progress) {
@@ -80,7 +82,9 @@ public class MyDownloadAdapter extends RecyclerHeaderFooterAdapter<MyDownloadAda
                 finalHolder.tv_download.post(new Runnable() {
                     @Override
                     public void run() {
-                        finalHolder.tv_download.setText(progress + "%");
+                        if (finalHolder.tv_download.getTag() == boundItem) {
+                            finalHolder.tv_download.setText(progress + "%");
+                        }
                     }
                 });
             }
@@ -91,7 +95,9 @@ public class MyDownloadAdapter extends RecyclerHeaderFooterAdapter<MyDownloadAda
                 finalHolder.tv_download.post(new Runnable() {
                     @Override
                     public void run() {
-                        finalHolder.tv_download.setText("安装");
+                        if (finalHolder.tv_download.getTag() == boundItem) {
+                            finalHolder.tv_download.setText("安装");
+                        }
                     }
                 });
 
@@ -127,6 +133,7 @@ public class MyDownloadAdapter extends RecyclerHeaderFooterAdapter<MyDownloadAda
         holder.tv_welfare.setText(TextUtils.isEmpty(item.getWealf()) ? "" : item.getWealf());
 
 
+        holder.ll_typeTag.removeAllViews();
         if (item.getGameType() != null && item.getGameType().size() > 0) {
             int flHorMargin = mContext.getResources().getDimensionPixelSize(R.dimen.dp2_5);
             int flHorPadding = mContext.getResources().getDimensionPixelSize(R.dimen.dp8);
@@ -172,6 +179,8 @@ public class MyDownloadAdapter extends RecyclerHeaderFooterAdapter<MyDownloadAda
         } else if (item.getDownloadTag() == WanConstant.DownloadTag_Ing) {
             if (!TextUtils.isEmpty(item.getProgress())) {
                 holder.tv_download.setText(item.getProgress() + "%");
+            } else {
+                holder.tv_download.setText("0%");
             }
         } else {
             holder.tv_download.setText("下载");
