@@ -51,8 +51,8 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
     private String Tag_cancel = "Cancel_Collect";
 
     /**
-     * This remembers the last clicked game. onResponseCollectData only updates when a reply's
-     * gameId matches it, so a reply for an earlier click is ignored.
+     * This remembers the last clicked game. onResponseCollectData updates it when a reply's gameId
+     * matches it, and otherwise updates the listed game with that gameId.
      */
     private GameItemBean currentCollectGame;
     private int currentCollectGamePosition;//收藏item的position
@@ -240,21 +240,32 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
         //收藏/取消收藏
 
         if (!TextUtils.isEmpty(tag) && Tag_collect.equals(tag)) {
-            // The adapter is notified at the stored position, which is the clicked row.
-            if (currentCollectGame != null && currentCollectGame.getGame_id() == gameId && adapter != null) {
-                currentCollectGame.setIsCollected("1");
-                adapter.notifyThisDataChanged(currentCollectGamePosition);
-
+            // The adapter is notified at the row of the game with this gameId.
+            if (adapter != null && updateCollectState(gameId, "1")) {
                 ToastUtil.getInstance().show(getActivity(), "游戏收藏成功");
             }
         } else if (!TextUtils.isEmpty(tag) && Tag_cancel.equals(tag)) {
-            if (currentCollectGame != null && currentCollectGame.getGame_id() == gameId && adapter != null) {
-                currentCollectGame.setIsCollected("0");
-                adapter.notifyThisDataChanged(currentCollectGamePosition);
-
+            if (adapter != null && updateCollectState(gameId, "0")) {
                 ToastUtil.getInstance().show(getActivity(), "游戏已取消收藏");
             }
         }
+    }
+
+    private boolean updateCollectState(int gameId, String state) {
+        if (currentCollectGame != null && currentCollectGame.getGame_id() == gameId) {
+            currentCollectGame.setIsCollected(state);
+            adapter.notifyThisDataChanged(currentCollectGamePosition);
+            return true;
+        }
+        for (int i = 0; i < adapter.getDatas().size(); i++) {
+            GameItemBean item = adapter.getDatas().get(i);
+            if (item != null && item.getGame_id() == gameId) {
+                item.setIsCollected(state);
+                adapter.notifyThisDataChanged(i);
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
