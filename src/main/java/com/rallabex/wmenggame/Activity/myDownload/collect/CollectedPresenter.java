@@ -113,6 +113,9 @@ public class CollectedPresenter implements CollectedContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                         }
