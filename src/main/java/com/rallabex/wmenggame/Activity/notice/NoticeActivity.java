@@ -458,7 +458,8 @@ public class NoticeActivity extends BaseActivity implements NoticeContract.view 
             //资源准备完成的回调
             mAliyunVodPlayerView.setOnPreparedListener(new MyPrepareListener(this));
             //亮度的设置
-            mAliyunVodPlayerView.setScreenBrightness(BrightnessDialog.getActivityBrightness(this));
+            mCurrentBrightValue = BrightnessDialog.getActivityBrightness(this);
+            mAliyunVodPlayerView.setScreenBrightness(mCurrentBrightValue);
 
 
             mAliyunVodPlayerView.enableNativeLog();
