@@ -131,14 +131,20 @@ public class NoticePresenter implements NoticeContract.presenter {
                             mView.onResponseData("Success", response.toString());
 
                         } else {
+                            if (mPageIndex > 1) {
+                                mPageIndex--;
+                            }
                             ToastUtil.getInstance().show((NoticeActivity) mView, response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable ex) {
-                        // On error only the spinner is hidden; mPageIndex keeps any increment from
-                        // onLoadMore.
+                        // On error the spinner is hidden and any increment from onLoadMore is
+                        // undone.
+                        if (mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                         }
