@@ -141,8 +141,8 @@ public class PostCreateActivity extends BaseActivity implements PostCreateContra
                 public void onDeletePhoto(int position, String url) {
                     adapter.removeItem(position);
                     // The size is read from photoUrls after the adapter has removed the item. When
-                    // eight entries remain, an add tile is appended at the end.
-                    if (photoUrls.size() == 8) {
+                    // eight entries remain and all of them are photos, an add tile is appended at the end.
+                    if (photoUrls.size() == 8 && getPhotoUrlByOrder(photoUrls).size() == 8) {
                         photoUrls.add(new PhotoItemBean("", 1));
                         adapter.notifyItemInserted(photoUrls.size() - 1);
                     }
@@ -338,8 +338,9 @@ public class PostCreateActivity extends BaseActivity implements PostCreateContra
 
     final void dealSelectPhotoUrl(String photoUrl) {
         // A url already in the grid is ignored. At 9 entries (8 photos plus the add tile), the
-        // tile at the end is removed before the new photo goes to index 0, leaving 9 photos.
-        if (photoUrls.size() > 9) {
+        // tile at the end is removed before the new photo goes to index 0, leaving 9 photos. A
+        // failed upload (no url) is ignored.
+        if (TextUtils.isEmpty(photoUrl) || photoUrls.size() > 9) {
             return;
         }
 
