@@ -24,9 +24,8 @@ public class DragHelperCallback extends ItemTouchHelper.Callback {
 
     @Override
     public int getMovementFlags(@NonNull RecyclerView recyclerView, @NonNull RecyclerView.ViewHolder viewHolder) {
-        // Items are disabled for drag when their adapter position equals the size of the photo
-        // list copy.
-        if (viewHolder.getAdapterPosition() == adapter.getCurrentPhotos().size()) {
+        // Items are disabled for drag when their view type is the add item.
+        if (viewHolder.getItemViewType() == PhotoAdapter.TYPE_ADD) {
             return 0; // 不能拖动最后的"添加"按钮
         }
 
