@@ -88,9 +88,9 @@ public class PhotoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         // Only positions at or past the end are rejected here.
         if (fromPosition >= photoList.size() || toPosition >= photoList.size()) return;
 
-        // The list is swapped before notifying so the data matches the view when the move
+        // The item is moved in the list before notifying so the data matches the view when the move
         // animation runs.
-        Collections.swap(photoList, fromPosition, toPosition);
+        photoList.add(toPosition, photoList.remove(fromPosition));
         notifyItemMoved(fromPosition, toPosition);
     }
 
