@@ -233,11 +233,14 @@ public class PostDetailActivity extends BaseActivity implements PostDetailContra
                 ToastUtil.getInstance().show(this, "请输入评论内容");
             }
         });
-        // Runs once after the first layout. The listener removes itself first, so later layouts
-        // never reset the collapse state.
+        // Runs once after the first layout that has content. The listener then removes itself, so
+        // later layouts never reset the collapse state.
         mBinding.tvContent.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
+                if (mBinding.tvContent.getText().length() == 0) {
+                    return;
+                }
                 mBinding.tvContent.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 if (mBinding.tvContent.getLineCount() > 3) {
                     mBinding.llExpand.setVisibility(View.VISIBLE);
