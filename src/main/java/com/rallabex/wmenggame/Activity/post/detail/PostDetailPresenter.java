@@ -83,10 +83,10 @@ public class PostDetailPresenter implements PostDetailContract.presenter {
 
                 @Override
                 public void onError(Throwable e) {
-                    // Network or parsing errors only hide the loading indicator, and no message
-                    // reaches the user.
+                    // Network or parsing errors hide the loading indicator and show a toast.
                     if (mView != null) {
                         mView.hideLoading();
+                        ToastUtil.getInstance().show((PostDetailActivity) mView, "请求失败");
                     }
                 }
 
