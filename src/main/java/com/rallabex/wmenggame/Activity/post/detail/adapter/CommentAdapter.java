@@ -192,7 +192,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.CurrentV
         String nickName = StringDealUtil.transferSpecialName(bean.nickName);
         boolean isAuthor = bean.author;
         String replyUserNickName = StringDealUtil.transferSpecialName(bean.responseNickName);
-        String content = "：" + bean.content;
+        String content = "：" + (bean.content == null ? "" : bean.content);
         String time = bean.showTime;
         String unescapeContent = TextUtils.isEmpty(content) ? "" : StringDealUtil.unescapeJava(content);
         SpannableStringBuilder ssb = TextBuilderUtil.buildCommentText(mContext, nickName, isAuthor ? "作者" : "", replyUserNickName, unescapeContent, time);
