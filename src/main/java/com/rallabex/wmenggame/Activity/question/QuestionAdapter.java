@@ -14,7 +14,9 @@ import com.rallabex.wmenggame.base.baseAdapter.RecyclerHeaderFooterAdapter;
 import com.rallabex.wmenggame.data.QuestionBean;
 import com.rallabex.wmenggame.widget.listener.NoDoubleClickListener;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Question list with one footer; tapping a row switches between the answer view and the collapsed
@@ -26,6 +28,7 @@ public class QuestionAdapter extends RecyclerHeaderFooterAdapter<QuestionAdapter
      * footer.
      */
     private final HeaderFooterViewHolder myFootHolder;
+    private final Set<Integer> expandedPositions = new HashSet<>();
 
     public QuestionAdapter(Context context) {
         super(context);
@@ -61,17 +64,23 @@ public class QuestionAdapter extends RecyclerHeaderFooterAdapter<QuestionAdapter
     public void onBindItemViewHolder(Holder holder, int position) {
         holder.bindData(getItem(position));
         // The listener is set again on every bind because holders are recycled; the expanded state
-        // is kept only in view visibility, not in the data.
+        // is kept per position in expandedPositions and applied to the views here.
+        boolean expanded = expandedPositions.contains(position);
+        holder.im_expand.setImageResource(expanded ? R.drawable.ic_down_one : R.drawable.ic_up_one);
+        holder.tv_answer.setVisibility(expanded ? View.VISIBLE : View.GONE);
+        holder.tv_allAnswer.setVisibility(expanded ? View.GONE : View.VISIBLE);
         holder.llRoot.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 // After each tap exactly one of tv_answer and tv_allAnswer is visible; ic_down_one
                 // goes with the answer shown, ic_up_one with it hidden.
                 if (holder.tv_answer.getVisibility() == View.VISIBLE) {
+                    expandedPositions.remove(position);
                     holder.im_expand.setImageResource(R.drawable.ic_up_one);
                     holder.tv_answer.setVisibility(View.GONE);
                     holder.tv_allAnswer.setVisibility(View.VISIBLE);
                 } else {
+                    expandedPositions.add(position);
                     holder.im_expand.setImageResource(R.drawable.ic_down_one);
                     holder.tv_answer.setVisibility(View.VISIBLE);
                     holder.tv_allAnswer.setVisibility(View.GONE);
@@ -88,6 +97,7 @@ public class QuestionAdapter extends RecyclerHeaderFooterAdapter<QuestionAdapter
 
     public void addBodyData(List<QuestionBean> beans) {
         mList.clear();
+        expandedPositions.clear();
         mList.addAll(beans);
         notifyDataSetChanged();
     }
