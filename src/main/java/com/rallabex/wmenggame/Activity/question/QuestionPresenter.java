@@ -44,8 +44,9 @@ public class QuestionPresenter implements QuestionContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
-                            // On error the progress is hidden and the view gets no other callback.
+                            // On error the progress is hidden and a toast tells the user the load failed.
                             mView.hideLoading();
+                            ToastUtil.getInstance().show((QuestionActivity) mView, "请求失败");
                         }
 
                         @Override
