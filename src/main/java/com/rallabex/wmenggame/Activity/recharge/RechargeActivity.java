@@ -609,7 +609,7 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.v
     @Override
     protected void onResume() {
         super.onResume();
-        if (sharedPrefUtil != null && TextUtils.isEmpty(sharedPrefUtil.getValue(WanSharedPrefUtil.KEY_UUID, ""))) {
+        if (sharedPrefUtil != null) {
             uuid = sharedPrefUtil.getValue(WanSharedPrefUtil.KEY_UUID, "");
         }
         // Both tutorial entries are shown only when isVipLevel0 returns true. This is re-evaluated
@@ -1038,8 +1038,8 @@ public class RechargeActivity extends BaseActivity implements RechargeContract.v
                 String xuYouHui = gameDiscountDataInfo.rechargeContinueDiscount;
                 // The last character of each rate is dropped before comparing, so "10折" becomes
                 // "10" and "9.5折" becomes "9.5".
-                firstYouhui = firstYouhui.substring(0, firstYouhui.length() - 1);
-                xuYouHui = xuYouHui.substring(0, xuYouHui.length() - 1);
+                firstYouhui = TextUtils.isEmpty(firstYouhui) ? "" : firstYouhui.substring(0, firstYouhui.length() - 1);
+                xuYouHui = TextUtils.isEmpty(xuYouHui) ? "" : xuYouHui.substring(0, xuYouHui.length() - 1);
                 if ((!TextUtils.isEmpty(firstYouhui) && BigDecimalUtils.oneEqualTwo(firstYouhui, "10")) ||
                         (!TextUtils.isEmpty(xuYouHui) && BigDecimalUtils.oneEqualTwo(xuYouHui, "10"))) {
                     // 首充、续充如果有一个是10折，则展示客服
