@@ -117,6 +117,9 @@ public class RechargePresenter implements RechargeContract.presenter {
 
                     @Override
                     public void onError(Throwable t) {
+                        if (mView != null) {
+                            mView.onResponseCheckGameAccData("error", null);
+                        }
                     }
 
                     @Override
