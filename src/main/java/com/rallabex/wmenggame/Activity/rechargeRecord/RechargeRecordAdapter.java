@@ -104,6 +104,8 @@ public class RechargeRecordAdapter extends BaseAdapter {
             holder.tv_status.setTextColor(Color.parseColor("#E02020"));
         } else if (!TextUtils.isEmpty(rechargeItemBean.getRechargeStatus()) && rechargeItemBean.getRechargeStatus().contains("等待支付")) {
             holder.tv_status.setTextColor(Color.parseColor("#212121"));
+        } else {
+            holder.tv_status.setTextColor(Color.parseColor("#212121"));
         }
 
         holder.tv_tag.setText(TextUtils.isEmpty(rechargeItemBean.getChannelName()) ? "" : rechargeItemBean.getChannelName());
