@@ -141,8 +141,8 @@ public class RechargeRecordAdapterTwo extends RecyclerView.Adapter<RechargeRecor
 
         holder.tv_rechargeTime.setText(!TextUtils.isEmpty(rechargeItemBean.getCreateTime()) ? rechargeItemBean.getCreateTime() : "");
 
-        // Listeners are set again on every bind. Each one captures this row's bind-time position
-        // and bean.
+        // Listeners are set again on every bind. Each one captures this row's bean and reads the
+        // row's current position when clicked.
         holder.rl_cent.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
@@ -154,7 +154,10 @@ public class RechargeRecordAdapterTwo extends RecyclerView.Adapter<RechargeRecor
             @Override
             public void onNoDoubleClick(View v) {
                 if (itemCommonClickListener != null) {
-                    itemCommonClickListener.onClickRecharge(position, rechargeItemBean);
+                    int currentPos = holder.getAdapterPosition();
+                    if (currentPos != RecyclerView.NO_POSITION) {
+                        itemCommonClickListener.onClickRecharge(currentPos, rechargeItemBean);
+                    }
                 }
             }
         });
@@ -163,7 +166,10 @@ public class RechargeRecordAdapterTwo extends RecyclerView.Adapter<RechargeRecor
             @Override
             public void onNoDoubleClick(View v) {
                 if (itemCommonClickListener != null) {
-                    itemCommonClickListener.onClickCancel(position, rechargeItemBean);
+                    int currentPos = holder.getAdapterPosition();
+                    if (currentPos != RecyclerView.NO_POSITION) {
+                        itemCommonClickListener.onClickCancel(currentPos, rechargeItemBean);
+                    }
                 }
             }
         });
