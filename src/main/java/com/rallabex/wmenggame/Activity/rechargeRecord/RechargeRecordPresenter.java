@@ -88,7 +88,8 @@ public class RechargeRecordPresenter implements RechargeRecordContract.presenter
 
         // Page size is fixed at 10. The total check below depends on the adapter holding only
         // items from these pages.
-        ApiProvide.objApi().getRechargeList(mPageIndex, 10, uuid)
+        final int pageIndex = mPageIndex;
+        ApiProvide.objApi().getRechargeList(pageIndex, 10, uuid)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WanRechargeListResponse>() {
@@ -103,8 +104,9 @@ public class RechargeRecordPresenter implements RechargeRecordContract.presenter
 
                     @Override
                     public void onNext(WanRechargeListResponse response) {
-                        // The response can arrive after the view is gone, so it is ignored then.
-                        if (mView == null) {
+                        // The response can arrive after the view is gone or after a newer page
+                        // request was made, so it is ignored then.
+                        if (mView == null || pageIndex != mPageIndex) {
                             return;
                         }
                         mView.hideLoading();
@@ -159,6 +161,9 @@ public class RechargeRecordPresenter implements RechargeRecordContract.presenter
                             // by onComplete.
                             isInRequesting = false;
                         } else {
+                            if (pageIndex > 1) {
+                                mPageIndex--;
+                            }
                             ToastUtil.getInstance().show((RechargeRecordActivity)mView, response.getMsg());
                         }
                     }
@@ -167,6 +172,9 @@ public class RechargeRecordPresenter implements RechargeRecordContract.presenter
                     public void onError(Throwable e) {
                         if (mView != null) {
                             mView.hideLoading();
+                        }
+                        if (pageIndex > 1 && pageIndex == mPageIndex) {
+                            mPageIndex--;
                         }
 
                         isInRequesting = false;
