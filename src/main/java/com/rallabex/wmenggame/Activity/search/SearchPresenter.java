@@ -259,6 +259,7 @@ public class SearchPresenter implements SearchContract.presenter{
         if (isEmulator){
             pageSize = 15;
         }
+        final int requestedPage = mPageIndex;
         ApiProvide.objApi()
                 .doGetGameList(
                         mPageIndex,
@@ -294,12 +295,18 @@ public class SearchPresenter implements SearchContract.presenter{
                         } else {
                             // On a non-200 code the adapter, mTotal and the load-more flag all
                             // stay as they were.
+                            if (requestedPage > 1 && mPageIndex == requestedPage) {
+                                mPageIndex--;
+                            }
                             ToastUtil.getInstance().show((SearchActivity) mView, wanGetGameListResponse.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestedPage > 1 && mPageIndex == requestedPage) {
+                            mPageIndex--;
+                        }
                         if (mView != null){
                             mView.hideLoading();
                         }
