@@ -141,7 +141,8 @@ public class SelectGamePresenter implements SelectGameContract.presenter {
 
 
         // Pages are 1-based, with 10 items each.
-        ApiProvide.objApi().doGetGameList(mPageIndex, 10, jsonObject.toJSONString(), json)
+        final int page = mPageIndex;
+        ApiProvide.objApi().doGetGameList(page, 10, jsonObject.toJSONString(), json)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WanGetGameListResponse>() {
@@ -156,10 +157,13 @@ public class SelectGamePresenter implements SelectGameContract.presenter {
                     public void onNext(WanGetGameListResponse dataBean) {
                         if (mView == null) return;
                         mView.hideLoading();
+                        // A response for a page that is no longer the current one (a refresh or
+                        // new keyword came after it) is dropped.
+                        if (page != mPageIndex) return;
                         if (dataBean.getCode() == 200) {
-                            // mPageIndex is read when the response arrives, so a page-1 response
+                            // The page index is taken when the request is sent, so a page-1 response
                             // replaces the rows and later pages append.
-                            adapter.addBodyList(dataBean.getData(), mPageIndex == 1);
+                            adapter.addBodyList(dataBean.getData(), page == 1);
                             mTotal = dataBean.getTotalCount();
                             // Load-more stops once the adapter holds at least totalCount rows.
                             // Example: total 25 gives pages of 10, 10 and 5, and the third page
@@ -175,6 +179,9 @@ public class SelectGamePresenter implements SelectGameContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1 && mPageIndex == page) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                         }
