@@ -44,10 +44,12 @@ public class GotPrizeAdapter extends RecyclerView.Adapter<GotPrizeAdapter.MyView
         AllUserCouponItemBean couponItemBean = datas.get(position);
         // An empty phone shows a blank row label; "123" shows as "用户123".
         holder.tv_phoneNum.setText(TextUtils.isEmpty(couponItemBean.getPhone()) ? "" : "用户" + couponItemBean.getPhone());
-        // Coupon text is set only when both amounts are present; otherwise the view keeps whatever
-        // it last showed. Example: enable "100", amount "5" gives "已领 满100减5 优惠券".
+        // Coupon text is set only when both amounts are present; otherwise the view is cleared.
+        // Example: enable "100", amount "5" gives "已领 满100减5 优惠券".
         if(!TextUtils.isEmpty(couponItemBean.getEnableAmount()) && !TextUtils.isEmpty(couponItemBean.getAmount())){
             holder.tv_gotCoupon.setText("已领 满" + couponItemBean.getEnableAmount() + "减"+ couponItemBean.getAmount() + " 优惠券");
+        } else {
+            holder.tv_gotCoupon.setText("");
         }
     }
 
