@@ -49,9 +49,11 @@ public class ShareAboutPresenter implements ShareAboutContract.presenter{
                             }
                         }
 
-                        // Request failures are dropped here: no toast and no callback to the view.
+                        // Request failures are shown to the user as a toast.
                         @Override
                         public void onError(Throwable e) {
+                            if(mView != null)
+                                ToastUtil.getInstance().show(((ShareAboutActivity)mView),"请求失败");
                         }
 
                         @Override
