@@ -62,18 +62,20 @@ public class ShareDetailActivity extends BaseActivity {
         v_status_bar.setVisibility(View.VISIBLE);
 
         // Type "1" shows the claimed-coupon records. Any other value, including a missing extra,
-        // shows the invitation list. Exactly one fragment is added into ll_container.
+        // shows the invitation list. Exactly one fragment is added into ll_container, unless one
+        // was already restored there.
         fragmentManager = this.getSupportFragmentManager();
         transaction = fragmentManager.beginTransaction();
+        boolean restored = fragmentManager.findFragmentById(R.id.ll_container) != null;
 
         String type = getIntent().getStringExtra("type");
         if (!TextUtils.isEmpty(type) && "1".equals(type)){
             action_bar_title.setText("领取记录");
-            transaction.add(R.id.ll_container, new GotRecordFragment());
+            if (!restored) transaction.add(R.id.ll_container, new GotRecordFragment());
         }
         else {
             action_bar_title.setText("邀请记录");
-            transaction.add(R.id.ll_container, new ShareListFragment());
+            if (!restored) transaction.add(R.id.ll_container, new ShareListFragment());
         }
 
         // This commit is not rejected if state was already saved, but in that case the add can be
