@@ -91,6 +91,7 @@ public class GotRecordAdapter extends BaseAdapter {
         // the last row.
         if (position == 0) {   //第一条数据，标题和内容都显示
             viewHolder.ll_title.setVisibility(View.VISIBLE);
+            viewHolder.tv_divider.setVisibility(View.VISIBLE);
         } else {  //不是第一条数据，只显示内容
             viewHolder.ll_title.setVisibility(View.GONE);
             viewHolder.tv_divider.setVisibility(position == datas.size() - 1 ? View.GONE : View.VISIBLE); //显示横线
