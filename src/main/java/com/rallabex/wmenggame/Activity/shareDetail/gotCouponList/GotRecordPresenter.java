@@ -105,12 +105,16 @@ public class GotRecordPresenter implements ShareDetailContract.presenter {
 
                             mView.onResponseData("Success", response.toString());
                         } else {
+                            if (mPageIndex > 1)
+                                mPageIndex -= 1;
                             ToastUtil.getInstance().show(((GotRecordFragment)mView).getActivity(), response.getMsg());
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (mPageIndex > 1)
+                            mPageIndex -= 1;
                         if (mView != null)
                             mView.hideLoading();
                     }
