@@ -73,9 +73,11 @@ public class ShareListPresenter implements ShareDetailContract.presenter {
         }
 
 
+        final int pageIndex = mPageIndex;
+
         // Runs on the io scheduler and delivers on the main thread, so the adapter and view calls
         // happen on the UI thread.
-        ApiProvide.objApi().doGetMyInviteUserList(custId, mPageIndex, 25)
+        ApiProvide.objApi().doGetMyInviteUserList(custId, pageIndex, 25)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Observer<WanGetMyInviteUserResponse>() {
@@ -96,14 +98,19 @@ public class ShareListPresenter implements ShareDetailContract.presenter {
                         // stops on a failed response.
                         mView.hideLoading();
 
+                        if (pageIndex > mPageIndex) {
+                            return;
+                        }
+
                         if (null == response || response.getCode() != 200 || response.getData() == null) {
+                            restorePage(pageIndex);
                             ToastUtil.getInstance().show(((ShareListFragment) mView).getActivity(), response.getMsg());
                             return;
                         }
 
                         // The clear happens only after a good page-1 response, so a failed refresh
                         // keeps the old rows.
-                        if (mPageIndex == 1) {
+                        if (pageIndex == 1) {
                             adapter.clearData();
                         }
 
@@ -123,6 +130,7 @@ public class ShareListPresenter implements ShareDetailContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        restorePage(pageIndex);
                         if(mView != null) {
                             mView.hideLoading();
                         }
@@ -146,5 +154,11 @@ public class ShareListPresenter implements ShareDetailContract.presenter {
         // The page number is advanced before the request goes out.
         mPageIndex ++;
         loadDataList(false);
+    }
+
+    private void restorePage(int pageIndex) {
+        if (pageIndex > 1 && mPageIndex == pageIndex) {
+            mPageIndex = pageIndex - 1;
+        }
     }
 }
