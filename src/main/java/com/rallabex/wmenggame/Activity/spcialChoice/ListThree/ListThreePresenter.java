@@ -67,6 +67,7 @@ public class ListThreePresenter implements ListThreeContract.presenter {
         if (mPageIndex == 1) {
             mView.setCanLoadMore(true);
         }
+        final int page = mPageIndex;
         // 固定的查询参数
         JSONObject obj_game = new JSONObject();
         obj_game.put("gameName","");
@@ -92,11 +93,14 @@ public class ListThreePresenter implements ListThreeContract.presenter {
                             return;
                         }
                         mView.hideLoading();
+                        if (page != mPageIndex) {
+                            return;
+                        }
                         if (value.getCode()==200){
 
-                            adapter.addBodyList(value.getData(),mPageIndex==1);
+                            adapter.addBodyList(value.getData(),page==1);
                             // 缓存下第一页数据
-                            if(mPageIndex==1){
+                            if(page==1){
                                 // Only the first page response is cached.
                                 WanCommonSharedPUtil.getInstance(((ListThreeFragment)mView).getActivity()).setDaChangGameCache(value);
                             }
@@ -113,6 +117,9 @@ public class ListThreePresenter implements ListThreeContract.presenter {
                         }else{
                             // On a non-200 code the message is toasted and onResponseData is
                             // skipped, so the header and empty views stay as they were.
+                            if (page > 1) {
+                                mPageIndex = page - 1;
+                            }
                             ToastUtil.getInstance().show(((ListThreeFragment)mView).getActivity(),value.getMsg());
                         }
 
@@ -121,6 +128,9 @@ public class ListThreePresenter implements ListThreeContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page == mPageIndex && page > 1) {
+                            mPageIndex = page - 1;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                         }
