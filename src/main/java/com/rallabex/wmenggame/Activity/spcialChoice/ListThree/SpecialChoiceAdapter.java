@@ -187,7 +187,8 @@ public class SpecialChoiceAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     int lineCount = finalHolder.tv_name.getLineCount();
-                    int count = finalHolder.tv_name.getLayout().getEllipsisCount(lineCount - 1);
+                    int count = finalHolder.tv_name.getLayout() == null || lineCount == 0 ? 0
+                            : finalHolder.tv_name.getLayout().getEllipsisCount(lineCount - 1);
                     // When the name is cut off, a negative 5dp margin pulls the discount badge
                     // back against the ellipsis; otherwise the badge keeps a 5dp gap. Both
                     // branches set the margin because a recycled row may still hold the other
