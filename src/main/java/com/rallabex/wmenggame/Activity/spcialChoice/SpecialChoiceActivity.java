@@ -54,10 +54,12 @@ public class SpecialChoiceActivity extends BaseActivity{
         v_status_bar.setVisibility(View.VISIBLE);
 
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.beginTransaction();
-        // The list fragment is added into ll_container once, during creation.
-        transaction.add(R.id.ll_container,new ListThreeFragment());
-        transaction.commitAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.ll_container) == null) {
+            transaction = fragmentManager.beginTransaction();
+            // The list fragment is added into ll_container once, during creation.
+            transaction.add(R.id.ll_container,new ListThreeFragment());
+            transaction.commitAllowingStateLoss();
+        }
 
         initEvent();
 
