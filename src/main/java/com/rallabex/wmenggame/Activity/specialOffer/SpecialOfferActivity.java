@@ -55,11 +55,14 @@ public class SpecialOfferActivity extends  BaseActivity {
         v_status_bar.setLayoutParams(layoutParams);
         v_status_bar.setVisibility(View.VISIBLE);
         fragmentManager = getSupportFragmentManager();
-        transaction = fragmentManager.beginTransaction();
-        // The fragment is added to ll_container on every onCreate. commitAllowingStateLoss does
-        // not throw if state was already saved, but the add may then be lost.
-        transaction.add(R.id.ll_container, new SpecialFragment());
-        transaction.commitAllowingStateLoss();
+        if (fragmentManager.findFragmentById(R.id.ll_container) == null) {
+            transaction = fragmentManager.beginTransaction();
+            // The fragment is added to ll_container unless one was already restored there.
+            // commitAllowingStateLoss does not throw if state was already saved, but the add may
+            // then be lost.
+            transaction.add(R.id.ll_container, new SpecialFragment());
+            transaction.commitAllowingStateLoss();
+        }
 
         initEvent();
     }
