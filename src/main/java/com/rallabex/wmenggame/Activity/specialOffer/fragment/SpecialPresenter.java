@@ -94,12 +94,18 @@ public class SpecialPresenter implements SpecialContract.presenter {
                     }
                     mView.onResponseData("Success", value.toString());
                 } else {
+                    if (mPageIndex > 1) {
+                        mPageIndex--;
+                    }
                     ToastUtil.getInstance().show(((SpecialFragment)mView).getActivity(), value.getMsg());
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 if (mView == null) {
                     return;
                 }
