@@ -226,6 +226,7 @@ public class TransferCentPresenter implements TransferCentContract.presenter {
         // Casts mView to TransferCentActivity, so this path requires the view to be that activity.
         // The same cast is used for the failure toast.
         String userId = LoginManage.getInstance().getUserUUID((TransferCentActivity) mView);
+        final int pageIndex = mPageIndex;
         // Requests pages of 10 entries.
         ApiProvide.objApi().doGetScoreLogList(mPageIndex, 10, userId, WanConstant.API_PARAM_WM)
                 .subscribeOn(Schedulers.io())
@@ -238,10 +239,11 @@ public class TransferCentPresenter implements TransferCentContract.presenter {
 
                     @Override
                     public void onNext(WanGetExchangeCentListResponse response) {
-                        if (mView == null) return;
+                        if (mView == null || pageIndex != mPageIndex) return;
                         if (response.code == 200 && response.data != null) {
                             List<ExchangeCentItemBean> data = response.data;
                             if (data == null) data = new ArrayList<>();
+                            int rawSize = data.size();
 
                             // 过滤积分为0的
                             Iterator<ExchangeCentItemBean> iterator = data.iterator();
@@ -263,10 +265,11 @@ public class TransferCentPresenter implements TransferCentContract.presenter {
                             }
 
                             mTotal = response.totalCount;
-                            // Load-more stops once the rows shown reach or pass totalCount. For
+                            // Load-more stops once the rows shown reach or pass totalCount, or a
+                            // page returns fewer than 10 entries. For
                             // example, with totalCount 25 and no zero-score entries, pages of 10,
                             // 10 and 5 give 25 rows and turn it off.
-                            if (mTotal == adapter.getItemCount() || adapter.getItemCount() > mTotal) {
+                            if (mTotal == adapter.getItemCount() || adapter.getItemCount() > mTotal || rawSize < 10) {
                                 mView.setCanLoadMore(false);
                             }
 
@@ -282,9 +285,12 @@ public class TransferCentPresenter implements TransferCentContract.presenter {
                     @Override
                     public void onError(Throwable throwable) {
                         if (mView != null) {
-                            // The view receives "Fail". mPageIndex keeps any increment already
+                            // The view receives "Fail". mPageIndex steps back from any increment
                             // made by onLoadMore.
                             mView.onResponseData("Fail", "");
+                        }
+                        if (pageIndex == mPageIndex && pageIndex > 1) {
+                            mPageIndex--;
                         }
                     }
 
