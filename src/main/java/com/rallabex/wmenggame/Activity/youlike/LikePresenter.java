@@ -94,6 +94,7 @@ public class LikePresenter implements LikeContract.presenter {
                         } else {
                             // A non-success response leaves the list untouched and shows the
                             // server message.
+                            if (mPageIndex > 1) mPageIndex--;
                             ToastUtil.getInstance().show((YouLikeActivity) mView, response.getMsg());
                         }
                     }
@@ -101,6 +102,7 @@ public class LikePresenter implements LikeContract.presenter {
                     @Override
                     public void onError(Throwable e) {
                         // Errors only hide the loading indicator. No message reaches the user.
+                        if (mPageIndex > 1) mPageIndex--;
                         if (mView != null) mView.hideLoading();
                     }
 
