@@ -141,7 +141,8 @@ public class YouLikeAdapter extends RecyclerView.Adapter<YouLikeAdapter.YouLikeH
         // When there is no video URL, the cover's visibility is left as the recycled holder had
         // it.
         if (hasUrl) {
-            if (!TextUtils.isEmpty(gameItemBean.getLogo_url())) {
+            holder.im_state.setVisibility(View.VISIBLE);
+            if (!TextUtils.isEmpty(gameItemBean.getVideoImgUrl())) {
                 holder.im_cover.setVisibility(View.VISIBLE);
                 String smallNewUrl = ImageMatchHelper.dealVideoCoverImgUrl(gameItemBean.getVideoImgUrl());
                 ImageUtil.loadImage(holder.im_cover, smallNewUrl);
