@@ -155,16 +155,20 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (fragments == null) {
             fragments = new ArrayList<>();
 
+            homeFragment = getSupportFragmentManager().findFragmentByTag("home");
             if (homeFragment == null) {
                 homeFragment = new HomeFragment();
             }
 
+            gameFragment = getSupportFragmentManager().findFragmentByTag("game");
             if (gameFragment == null) {
                 gameFragment = new GameFragment();
             }
+            communityFragment = getSupportFragmentManager().findFragmentByTag("community");
             if (communityFragment == null) {
                 communityFragment = new CommunityFragment();
             }
+            mineFragment = getSupportFragmentManager().findFragmentByTag("mine");
             if (mineFragment == null) {
                 mineFragment = new MineFragment();
             }
@@ -178,10 +182,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         transaction = fragmentManager.beginTransaction();
         // All four are added once and later only shown or hidden, so each keeps its state across
         // tab switches.
-        transaction.add(R.id.fl_container, homeFragment);
-        transaction.add(R.id.fl_container, gameFragment);
-        transaction.add(R.id.fl_container, communityFragment);
-        transaction.add(R.id.fl_container, mineFragment);
+        if (!homeFragment.isAdded()) transaction.add(R.id.fl_container, homeFragment, "home");
+        if (!gameFragment.isAdded()) transaction.add(R.id.fl_container, gameFragment, "game");
+        if (!communityFragment.isAdded()) transaction.add(R.id.fl_container, communityFragment, "community");
+        if (!mineFragment.isAdded()) transaction.add(R.id.fl_container, mineFragment, "mine");
         transaction.show(homeFragment).hide(gameFragment).hide(communityFragment).hide(mineFragment);
         // This first commit allows state loss; later switches use commit().
         transaction.commitAllowingStateLoss();
