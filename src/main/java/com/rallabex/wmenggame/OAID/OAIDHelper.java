@@ -185,9 +185,8 @@ public class OAIDHelper implements IIdentifierListener {
      * 获取cert证书, 证书内置在assets目录下
      */
     public static String loadPemFromAssetFile(Context ctx, String assetFileName) {
-        try {
-            InputStream is = ctx.getAssets().open(assetFileName);
-            BufferedReader in = new BufferedReader(new InputStreamReader(is));
+        try (InputStream is = ctx.getAssets().open(assetFileName);
+             BufferedReader in = new BufferedReader(new InputStreamReader(is))) {
             StringBuilder builder = new StringBuilder();
             String line;
             // readLine drops line endings, so each line is re-joined with '\n' and the result
