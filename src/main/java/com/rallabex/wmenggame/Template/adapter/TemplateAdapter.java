@@ -13,22 +13,23 @@ import java.util.List;
 public class TemplateAdapter extends MultipleRecyclerViewAdapter<GameItemBean> {
 
     private Context mContext;
+    private int mViewTypeOffset;
 
     public TemplateAdapter(Context context) {
         mContext = context;
     }
 
-    // the view type is the item position, so each item gets its own template
+    // the view type is the item position plus an offset that moves on each new list, so each item gets its own template
     @Override
     public int getMultipleView(int pos) {
-        return pos;
+        return mViewTypeOffset + pos;
     }
 
     @Override
     public CommonViewHolder onCreateViewHolderEvent(ViewGroup parent, int viewType) {
-        // Because the view type equals the position, getItem(viewType) returns the item this
-        // holder is created for.
-        GameItemBean itemBean = getItem(viewType);
+        // Because the view type is the offset position, getItem(viewType - mViewTypeOffset) returns
+        // the item this holder is created for.
+        GameItemBean itemBean = getItem(viewType - mViewTypeOffset);
         TemplateGroupAdapter adapter = TemplateAdapterFactory.getAdapter(itemBean.getFloorType(), mContext);
         CommonViewHolder holder = adapter.onCreateViewHolder(parent, itemBean);
         return holder;
@@ -47,6 +48,7 @@ public class TemplateAdapter extends MultipleRecyclerViewAdapter<GameItemBean> {
         // the existing mList.
         if (list == null || mList == null)
             return;
+        mViewTypeOffset += mList.size();
         mList.clear();
         mList.addAll(list);
         notifyDataSetChanged();
