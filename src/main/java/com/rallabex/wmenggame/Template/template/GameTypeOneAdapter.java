@@ -136,17 +136,22 @@ public class GameTypeOneAdapter extends TemplateGroupAdapter {
                 // name is measured. If the last line is truncated, the badge is pulled 5dp left.
                 // Otherwise it gets a 5dp gap. Both branches need tv_discount to sit in a
                 // LinearLayout.
-                tv_name.post(new Runnable() {
+                final TextView nameView = tv_name;
+                final TextView discountView = tv_discount;
+                nameView.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (tv_name.getLayout().getEllipsisCount(tv_name.getLineCount() - 1) > 0) {
-                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_discount.getLayoutParams();
+                        if (nameView.getLayout() == null) {
+                            return;
+                        }
+                        if (nameView.getLayout().getEllipsisCount(nameView.getLineCount() - 1) > 0) {
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) discountView.getLayoutParams();
                             layoutParams.setMargins(-dp5, 0, 0, 0);
-                            tv_discount.setLayoutParams(layoutParams);
+                            discountView.setLayoutParams(layoutParams);
                         } else {
-                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_discount.getLayoutParams();
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) discountView.getLayoutParams();
                             layoutParams.setMargins(dp5, 0, 0, 0);
-                            tv_discount.setLayoutParams(layoutParams);
+                            discountView.setLayoutParams(layoutParams);
                         }
                     }
                 });
