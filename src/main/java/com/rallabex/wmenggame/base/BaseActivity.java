@@ -78,6 +78,9 @@ public class BaseActivity extends AppCompatActivity {
         super.onDestroy();
         if (mBaseLoadingView != null)
             mBaseLoadingView.destroy();
+        if (mProgress != null && mProgress.isShowing()) {
+            mProgress.dismiss();
+        }
     }
 
     /**
