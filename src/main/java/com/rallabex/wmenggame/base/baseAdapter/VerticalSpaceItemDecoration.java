@@ -31,9 +31,8 @@ public class VerticalSpaceItemDecoration extends RecyclerView.ItemDecoration {
         // The gap is converted on every layout pass using the view's context. The last item also
         // gets a bottom gap.
         int space = outRect.bottom = DensityUtil.dp2px(view.getContext(), verticalSpaceHeightDp);
-        // The top gap is added to every item, so neighbours end up 2 × space apart; 8dp gives
-        // 16dp.
-        if(isNeedFirstItemTop) {
+        // The top gap is added to the first item only, so neighbours stay one space apart.
+        if(isNeedFirstItemTop && parent.getChildAdapterPosition(view) == 0) {
             outRect.top = space;
         }
     }
