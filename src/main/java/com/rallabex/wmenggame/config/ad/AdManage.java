@@ -190,8 +190,11 @@ public class AdManage {
             String filename = dirPath + File.separator + fileName;
             Logger.e(TAG, "==filename=" + filename);
             FileOutputStream fos = new FileOutputStream(filename);
-            fos.write(bytes);
-            fos.close();
+            try {
+                fos.write(bytes);
+            } finally {
+                fos.close();
+            }
             return true;
         } catch (Exception e) {
             return false;
