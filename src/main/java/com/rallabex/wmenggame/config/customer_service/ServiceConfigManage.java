@@ -70,25 +70,31 @@ public class ServiceConfigManage {
 
                             @Override
                             public void onResponse(String responseData, int id) {
-                                // An empty body neither updates the cache nor calls the listener,
-                                // so the caller gets no callback at all.
+                                // An empty body does not update the cache and is reported as a
+                                // failure.
                                 if (!TextUtils.isEmpty(responseData)) {
                                     try {
                                         // The body is parsed and re-serialised, so only valid JSON
-                                        // is cached. A parse failure is swallowed and leaves the
-                                        // previous cache in place.
+                                        // is cached. A parse failure leaves the previous cache in
+                                        // place and is reported as a failure.
                                         JSONObject jsonObject = JSONObject.parseObject(responseData);
                                         AppPreference.getInstance(context).setSharedPreferences(
                                                 WanConstant.SPKEY_CustomerService_Data, jsonObject.toJSONString());
 
                                     } catch (Exception e) {
+                                        if (null != onCheckListener) {
+                                            onCheckListener.onRequestResult("100", "请求失败");
+                                        }
+                                        return;
                                     }
-                                    // "0" is reported with the raw body even when parsing failed
+                                    // "0" is reported with the raw body once parsing succeeded
                                     // above.
                                     if (null != onCheckListener) {
                                         onCheckListener.onRequestResult("0", responseData);
                                     }
 
+                                } else if (null != onCheckListener) {
+                                    onCheckListener.onRequestResult("100", "请求失败");
                                 }
                             }
                         });
