@@ -29,7 +29,7 @@ public class LogCatcher {
     private static LogCatcher instance;
 
     private Context context;
-    private boolean isCapturing = false;
+    private volatile boolean isCapturing = false;
     private Thread captureThread;
     private File logFile;
     private List<String> capturedLogs = new ArrayList<>();
@@ -81,7 +81,9 @@ public class LogCatcher {
 
         isCapturing = true;
         // Clears only the in-memory entries. The file keeps output from earlier sessions.
-        capturedLogs.clear();
+        synchronized (capturedLogs) {
+            capturedLogs.clear();
+        }
 
         captureThread = new Thread(new Runnable() {
             @Override
@@ -129,9 +131,10 @@ public class LogCatcher {
             boolean isCapturingEntry = false;
 
             // 循环读取日志
-            while (isCapturing && (line = reader.readLine()) != null) {
+            while (isCapturing && !Thread.currentThread().isInterrupted()
+                    && (line = reader.readLine()) != null) {
                 // 检查是否是新的日志行（以时间戳开头）
-                if (line.matches("^\\d{4}-\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\\.\\d{3}.*")) {
+                if (line.matches("^(\\d{4}-)?\\d{2}-\\d{2} \\d{2}:\\d{2}:\\d{2}\\.\\d{3}.*")) {
                     // 如果当前有正在捕获的条目，且包含目标标签，保存它
                     if (isCapturingEntry && currentLogEntry.length() > 0) {
                         // An entry is saved only when the next header line arrives, so the newest
@@ -211,11 +214,14 @@ public class LogCatcher {
             // followed by a blank line.
             FileOutputStream fos = new FileOutputStream(logFile, true);
             OutputStreamWriter writer = new OutputStreamWriter(fos);
-            writer.write(logEntry);
-            writer.write("\n\n"); // 添加分隔符
-            writer.flush();
-            writer.close();
-            fos.close();
+            try {
+                writer.write(logEntry);
+                writer.write("\n\n"); // 添加分隔符
+                writer.flush();
+            } finally {
+                writer.close();
+                fos.close();
+            }
         } catch (IOException e) {
             Log.e(TAG, "写入日志文件失败: " + e.getMessage());
         }
