@@ -48,7 +48,7 @@ public class FunctionListAdapter extends BaseMoveRecyclerViewAdapter<FunctionLis
             holder.getItemView().setBackground(null);
         }
         //点击事件
-        holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(null, holder.getLayoutPosition(), mDatas.get(position)));
+        holder.itemView.setOnClickListener(v -> mOnItemClickListener.onItemClick(null, holder.getAdapterPosition(), mDatas.get(holder.getAdapterPosition())));
     }
 
     @Override
