@@ -73,7 +73,11 @@ public class PostFragmentPresenter implements PostFragmentContract.presenter {
 
             @Override
             public void onError(Throwable e) {
+                if (mPageIndex > 1) {
+                    mPageIndex--;
+                }
                 if (mView != null) {
+                    mView.onResponseData("Error", String.valueOf(e));
                     mView.hideLoading();
                     mView.onResultStop("");
                 }
