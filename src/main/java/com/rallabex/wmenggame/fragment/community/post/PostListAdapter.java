@@ -178,6 +178,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.Curren
             currentItem.needExpand = cachedExpand;
         }
 
+        binding.tvContent.setTag(currentItem);
         // 恢复展开状态
         if (currentItem.needExpand) {
             binding.llExpand.setVisibility(View.VISIBLE);
@@ -201,7 +202,7 @@ public class PostListAdapter extends RecyclerView.Adapter<PostListAdapter.Curren
             // the text has been measured. More than 6 lines switches the row to folded.
             binding.tvContent.post(() -> {
                 // 只在没有缓存展开状态时执行折叠判断
-                if (binding.tvContent.getLineCount() > 6 && !currentItem.needExpand) {
+                if (binding.tvContent.getTag() == currentItem && binding.tvContent.getLineCount() > 6 && !currentItem.needExpand) {
                     currentItem.needExpand = true;
                     currentItem.isExpanded = false;
                     expandStateCache.put(currentItem.id, true); // 缓存起来
