@@ -101,6 +101,7 @@ public class GameFragment extends BaseFragment {
                 viewPager.setCurrentItem(index);
             }
         });
+        viewPager.clearOnPageChangeListeners();
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
