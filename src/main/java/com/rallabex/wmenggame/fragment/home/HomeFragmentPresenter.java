@@ -184,11 +184,17 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                     .subscribe(new Observer<WanGetGameListResponse>() {
                         @Override
                         public void onSubscribe(Disposable d) {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.showLoading();
                         }
 
                         @Override
                         public void onNext(WanGetGameListResponse wanGetGameListResponse) {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.hideLoading();
                             if (wanGetGameListResponse.getCode() == 200) {
                                 mView.onResponseSpecialData("Success", wanGetGameListResponse.getData());
@@ -202,6 +208,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.hideLoading();
                             // 请求出错加载缓存数据
                             String value = sharedPrefUtil.getValue("WanSpecialData", "");
@@ -213,6 +222,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
 
                         @Override
                         public void onComplete() {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.hideLoading();
                         }
                     });
@@ -400,7 +412,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                                         // initBaiduAd, and it is applied each time loadAppParams
                                         // receives it.
                                         JSONObject configObj= JSONObject.parseObject(paramBean.content);
-                                        long appId=configObj.getLong("BaiDuId");
+                                        long appId=configObj.getLongValue("BaiDuId");
                                         String appSecret=configObj.getString("BaiDuSecret");
                                         // 未配置时使用默认的广告 id 与密钥
                                         initBaiduAd(mContext.getApplicationContext(),appId==0?12345L:appId,TextUtils.isEmpty(appSecret)?"YOUR_BAIDU_AD_SECRET":appSecret);
@@ -518,6 +530,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
 
                         @Override
                         public void onNext(WanMessageListResponse wanLoginResponse) {
+                            if (mView == null) {
+                                return;
+                            }
                             if (wanLoginResponse != null && wanLoginResponse.getCode() == 200) {
                                 List<MsgItemBean> msgList = wanLoginResponse.getData();
                                 List<MsgItemBean> msgDataList = new ArrayList<>();
@@ -609,6 +624,9 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
 
                         @Override
                         public void onNext(WanGetCouponListResponse wanLoginResponse) {
+                            if (mView == null) {
+                                return;
+                            }
                             if (wanLoginResponse != null && wanLoginResponse.getCode() == 200 && wanLoginResponse.getData() != null) {
                                 String strDate = DateUtil.getDate();
                                 // The stored start date moves to today on any 200 response with
@@ -659,11 +677,17 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.hideLoading();
                         }
 
                         @Override
                         public void onComplete() {
+                            if (mView == null) {
+                                return;
+                            }
                             mView.hideLoading();
                         }
                     });
