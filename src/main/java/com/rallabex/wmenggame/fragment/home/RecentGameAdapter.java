@@ -58,8 +58,8 @@ public class RecentGameAdapter extends RecyclerView.Adapter<RecentGameAdapter.My
     @Override
     public void onBindViewHolder(MyViewHolder holder, final int position) {
         MyViewHolder finalHolder = holder;
-        // A new listener is built per bind and captures this holder; after recycling, progress
-        // from an earlier download can write into a row now showing another game.
+        // A new listener is built per bind and captures this holder; its updates are written only
+        // while the holder still shows this position, so a recycled row keeps its own label.
         DownloadRefreshUIListener refreshUIListener = new DownloadRefreshUIListener() {
             @Override
             public void onProgress(final int progress) {
@@ -69,7 +69,9 @@ public class RecentGameAdapter extends RecyclerView.Adapter<RecentGameAdapter.My
                 finalHolder.tv_download.post(new Runnable() {
                     @Override
                     public void run() {
-                        finalHolder.tv_download.setText(progress + "%");
+                        if (finalHolder.getAdapterPosition() == position) {
+                            finalHolder.tv_download.setText(progress + "%");
+                        }
                     }
                 });
             }
@@ -79,7 +81,9 @@ public class RecentGameAdapter extends RecyclerView.Adapter<RecentGameAdapter.My
                 finalHolder.tv_download.post(new Runnable() {
                     @Override
                     public void run() {
-                        finalHolder.tv_download.setText("安装");
+                        if (finalHolder.getAdapterPosition() == position) {
+                            finalHolder.tv_download.setText("安装");
+                        }
                     }
                 });
             }
@@ -109,6 +113,9 @@ public class RecentGameAdapter extends RecyclerView.Adapter<RecentGameAdapter.My
         holder.tv_welfare.setText(TextUtils.isEmpty(recentItemBean.getWealf()) ? "" : recentItemBean.getWealf());
 
         //动态添加标签
+        // Old tags are cleared first because recycled holders still hold the previous row's
+        // tags; this also applies when the tag list is empty.
+        holder.ll_typeTag.removeAllViews();
         if (recentItemBean.getGameType() != null && recentItemBean.getGameType().size() > 0) {
             int dp2_5 = mContext.getResources().getDimensionPixelSize(R.dimen.dp2_5);
             int dp8 = mContext.getResources().getDimensionPixelSize(R.dimen.dp8);
@@ -117,9 +124,6 @@ public class RecentGameAdapter extends RecyclerView.Adapter<RecentGameAdapter.My
             FlexboxLayout.LayoutParams layoutParams = new FlexboxLayout.LayoutParams(FlexboxLayout.LayoutParams.WRAP_CONTENT, FlexboxLayout.LayoutParams.WRAP_CONTENT);
             layoutParams.setMargins(dp2_5, dp2_5, dp2_5, dp2_5);
 
-            // Old tags are cleared first because recycled holders still hold the previous row's
-            // tags; when the tag list is empty this clear is skipped, so old tags stay.
-            holder.ll_typeTag.removeAllViews();
             for (String tag : recentItemBean.getGameType()) {
                 TextView tv_tag = new TextView(mContext);
                 tv_tag.setTextColor(Color.parseColor("#666666"));
@@ -149,6 +153,8 @@ public class RecentGameAdapter extends RecyclerView.Adapter<RecentGameAdapter.My
             //下载过程中
             if (!TextUtils.isEmpty(recentItemBean.getProgress())) {
                 holder.tv_download.setText(recentItemBean.getProgress() + "%");
+            } else {
+                holder.tv_download.setText("0%");
             }
         } else {
             holder.tv_download.setText("下载");
