@@ -411,6 +411,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.v
     public void onResponseData(String code, WanUserInfoResponse wanUserInfoResponse) {
         // Ignores a response that arrives after logout, so a logged-out screen is not filled with
         // stale data.
+        if (getActivity() == null) return;
         if (!LoginManage.getInstance().isLogin(getActivity().getApplicationContext())) return;
         if (wanUserInfoResponse.getData() != null) {
             UserInfoBean userInfoBean = wanUserInfoResponse.getData();
@@ -522,6 +523,7 @@ public class MineFragment extends BaseFragment implements MineFragmentContract.v
 
     @Override
     public void onRefreshUserData(String code, WanUserInfoResponse wanUserInfoResponse) {
+        if (getActivity() == null) return;
         if (!LoginManage.getInstance().isLogin(getActivity().getApplicationContext())) return;
         if ("Success".equals(code) && wanUserInfoResponse.getData() != null) {
             if (getActivity() == null) return;
