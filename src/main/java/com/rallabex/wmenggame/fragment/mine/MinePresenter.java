@@ -50,7 +50,7 @@ public class MinePresenter implements MineFragmentContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.getInstance().show(((MineFragment) mView).getActivity(), "请求失败");
                         }
 
                         @Override
@@ -140,7 +140,7 @@ public class MinePresenter implements MineFragmentContract.presenter {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            ToastUtil.getInstance().show(((MineFragment) mView).getActivity(), "请求失败");
                         }
 
                         @Override
@@ -156,8 +156,8 @@ public class MinePresenter implements MineFragmentContract.presenter {
     @Override
     public void loadMineRechargeList(String token) {
         if (NetworkUtil.isNetworkAvailable(((MineFragment) mView).getActivity())) {
-            // This follows loadUserData: success goes to the view, a non-200 code becomes a toast,
-            // and errors are ignored.
+            // This follows loadUserData: success goes to the view, a non-200 code becomes a toast.
+            // Errors are ignored here.
             ApiProvide.objApi().doGetQuickRechargeList(token)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
