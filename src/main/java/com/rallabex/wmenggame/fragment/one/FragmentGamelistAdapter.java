@@ -158,6 +158,7 @@ public class FragmentGamelistAdapter extends BaseAdapter {
         }
 
         //更新TagList 动态加载
+        tags = null;
         if ("1".equals(type)&&itemData.getTypeNamesList() != null) {
             tags = itemData.getTypeNamesList();
         }
