@@ -25,6 +25,7 @@ public class FragmentOnePresenter implements FragmentOneContract.presenter {
      * Page numbers start at 1. Loading page 1 clears the adapter first.
      */
     private int mPageIndex = 1;
+    private int mRequestId = 0;
     private FragmentGamelistAdapter adapter;
     public int mTotal = 0;
 
@@ -114,6 +115,7 @@ public class FragmentOnePresenter implements FragmentOneContract.presenter {
         JSONObject object = new JSONObject();
         // recentOpen is "1" when GameFragment.isCheck is set and an empty string otherwise.
         object.put("recentOpen", GameFragment.isCheck ? "1" : "");
+        final int requestId = ++mRequestId;
 
         ApiProvide.objApi().getGameListByTypeOrTheme("GAME_TYPE", mPageIndex, 15, object.toJSONString(), uUid, type)
                 .subscribeOn(Schedulers.io())
@@ -130,6 +132,9 @@ public class FragmentOnePresenter implements FragmentOneContract.presenter {
 
                     @Override
                     public void onNext(WanGameClassListResponse gameClassList) {
+                        if (requestId != mRequestId) {
+                            return;
+                        }
 
                         if (gameClassList.getCode() == 200) {
                             adapter.addBodyList(gameClassList.getData());
@@ -144,6 +149,9 @@ public class FragmentOnePresenter implements FragmentOneContract.presenter {
                                 mView.onResponseData("Success", gameClassList.toString());
                             }
                         } else {
+                            if (mPageIndex > 1) {
+                                mPageIndex--;
+                            }
                             if (mView != null) {
                                 ToastUtil.getInstance().show(((FragmentOne) mView).getActivity(), gameClassList.getMsg());
                             }
@@ -152,6 +160,9 @@ public class FragmentOnePresenter implements FragmentOneContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestId == mRequestId && mPageIndex > 1) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             if (showLoadingView) {
                                 mView.hideLoading();
