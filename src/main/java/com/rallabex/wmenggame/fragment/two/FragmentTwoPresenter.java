@@ -100,6 +100,7 @@ public class FragmentTwoPresenter implements FragmentOneContract.presenter {
             sharedPrefUtil = new WanSharedPrefUtil(((FragmentTwo) mView).getActivity());
         }
         String uuid = sharedPrefUtil.getValue(WanSharedPrefUtil.KEY_UUID, "");
+        final int page = mPageIndex;
         // A page-1 request empties the list and turns load-more back on before the response
         // arrives.
         if (mPageIndex == 1) {
@@ -139,6 +140,7 @@ public class FragmentTwoPresenter implements FragmentOneContract.presenter {
                                 mView.onResponseData("Success", baseRequestResponse.toString());
                             }
                         } else {
+                            if (page > 1 && mPageIndex == page) mPageIndex--;
                             if (mView != null)
                                 ToastUtil.getInstance().show(((FragmentTwo) mView).getActivity(), baseRequestResponse.getMsg());
                         }
@@ -146,6 +148,7 @@ public class FragmentTwoPresenter implements FragmentOneContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (page > 1 && mPageIndex == page) mPageIndex--;
                         // Both error and completion hide the dialog and stop the pull indicator,
                         // so a failed request never leaves it spinning.
                         if (mView != null) {
