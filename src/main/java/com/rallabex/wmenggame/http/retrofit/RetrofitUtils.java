@@ -17,8 +17,8 @@ import retrofit2.converter.fastjson.FastJsonConverterFactory;
  */
 public class RetrofitUtils {
 
-    private static Retrofit mStrRetrofit;
-    private static Retrofit mObjRetrofit;
+    private static volatile Retrofit mStrRetrofit;
+    private static volatile Retrofit mObjRetrofit;
 
     /**
      * init must run first; otherwise mStrRetrofit is null and create throws.
@@ -36,10 +36,10 @@ public class RetrofitUtils {
      * setNull clears both instances.
      */
     public static void init(Context context, Interceptor interceptor) {
-        if (null == mStrRetrofit) {
+        if (null == mStrRetrofit || null == mObjRetrofit) {
 
             synchronized (RetrofitUtils.class) {
-                if (null == mStrRetrofit) {
+                if (null == mStrRetrofit || null == mObjRetrofit) {
                     mStrRetrofit = new Retrofit.Builder()
                             .baseUrl(WanConstant.ROOT_URL)
                             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
