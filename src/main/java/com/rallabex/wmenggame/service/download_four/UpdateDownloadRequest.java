@@ -84,6 +84,15 @@ public class UpdateDownloadRequest implements Runnable {
                         .url(mDownloadUrl)
                         .build();
                 response = client.newCall(request).execute();
+                if (response != null && !response.isSuccessful()) {
+                    response.close();
+                    mHandler.sendFailureMsg(FailureCode.IOERROR);
+                    return;
+                }
+                // A server that ignores the range sends the whole file, which is written from the start.
+                if (response != null && response.code() != 206) {
+                    currentstart = 0;
+                }
                 if (response != null) {
                     inputStream = response.body().byteStream();
 
@@ -101,9 +110,9 @@ public class UpdateDownloadRequest implements Runnable {
                         // Progress counts resumed bytes too: 4000 existing plus 1000 read of 10000
                         // gives 50.
                         progress = (int) ((total + currentstart) * 100 / contentLength);
-                        // Called directly on this worker thread, not posted, so listener progress
-                        // callbacks run off the main thread.
-                        mHandler.handleProgressChangedMsg(progress);
+                        // Posted to the main looper, so listener progress callbacks run on the
+                        // main thread.
+                        mHandler.sendProgressChangedMsg(progress);
 
                     }
                 }
@@ -150,9 +159,11 @@ public class UpdateDownloadRequest implements Runnable {
                 .build();
         Response response = client.newCall(request).execute();
         long contentLength = 0;
-        // Unsuccessful responses leave the length at 0 and are not closed here.
+        // Unsuccessful responses leave the length at 0.
         if (response != null && response.isSuccessful()) {
             contentLength = response.body().contentLength();
+        }
+        if (response != null) {
             response.close();
         }
 
