@@ -142,6 +142,7 @@ public class DialogB extends Dialog implements View.OnClickListener {
             doOpenWechatScan();
         } catch (Throwable e) {
             e.printStackTrace();
+            ToastUtil.getInstance().show(context, "保存失败");
         }
     }
 
