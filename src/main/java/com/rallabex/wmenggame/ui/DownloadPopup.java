@@ -235,8 +235,8 @@ public class DownloadPopup extends BasePopup implements View.OnClickListener {
             if (bean.getOperateDiscountType().equals("VIP_DISCOUNT")) {
                 String fristStr = bean.getRechargeFristDiscount();
                 String continueStr = bean.getRechargeContinueDiscount();
-                String f = fristStr.substring(0, fristStr.length() - 1);
-                String c = continueStr.substring(0, continueStr.length() - 1);
+                String f = TextUtils.isEmpty(fristStr) ? "" : fristStr.substring(0, fristStr.length() - 1);
+                String c = TextUtils.isEmpty(continueStr) ? "" : continueStr.substring(0, continueStr.length() - 1);
                 if (!TextUtils.isEmpty(f) && BigDecimalUtils.oneEqualTwo(f, "10")) {
                     return true;
                 }
