@@ -135,7 +135,7 @@ public class ImageDetailPop extends BasePopup implements View.OnClickListener {
         if (mClickListener == null) {
             return;
         }
-
+        mClickListener.clickPosition(currentPos);
     }
 
 
