@@ -116,7 +116,7 @@ public class ImageDetailPop2 extends BasePopup implements View.OnClickListener {
         if (mClickListener == null) {
             return;
         }
-
+        mClickListener.clickPosition(currentPos);
     }
 
 
