@@ -79,8 +79,9 @@ public class InputCommentDialog extends Dialog {
 		mBinding.edInput.setText("");
 		this.postId = postId;
 		this.commentId = commentId;
-		// Sets the soft input mode to ALWAYS_VISIBLE alone on each show.
-		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		// Sets the soft input mode to ALWAYS_VISIBLE with ADJUST_RESIZE on each show.
+		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
+				| WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		// The 100 ms delay lets the window attach before focus is requested and the keyboard is
 		// asked for.
 		edInput.postDelayed(new Runnable() {
