@@ -58,8 +58,8 @@ public class TipsDialog extends Dialog {
         if (view != null) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);//获取在整个屏幕内的绝对坐标
-            int x = (int) event.getX();
-            int y = (int) event.getY();
+            int x = (int) event.getRawX();
+            int y = (int) event.getRawY();
             if (y < location[1] || y > location[1] + view.getHeight() ||
                     x < location[0] || x > location[0] + view.getWidth()) {
                 //点击到了弹框背景
@@ -170,6 +170,7 @@ public class TipsDialog extends Dialog {
                     (LayoutInflater) context
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
+            final TipsDialog tipsDialog = new TipsDialog(context, R.style.base_dialog);
             View layout = inflater.inflate(R.layout.dialog_tips_layout, null);
             TextView tv_titile = (TextView) layout.findViewById(R.id.tv_title_name);
             TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
@@ -227,8 +228,8 @@ public class TipsDialog extends Dialog {
                         if (leftlistener != null) {
                             // Cleared so a dismissal done by the listener is not reported as a
                             // background touch.
-                            dialog.mDismissByClicBg = "";
-                            leftlistener.onClick(dialog, -1);
+                            tipsDialog.mDismissByClicBg = "";
+                            leftlistener.onClick(tipsDialog, -1);
                         }
                     }
                 });
@@ -241,17 +242,16 @@ public class TipsDialog extends Dialog {
                 btn_right.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (rightlistener != null) {
-                            dialog.mDismissByClicBg = "";
+                            tipsDialog.mDismissByClicBg = "";
                             // -2 is DialogInterface.BUTTON_NEGATIVE.
-                            rightlistener.onClick(dialog, -2);
+                            rightlistener.onClick(tipsDialog, -2);
                         }
                     }
                 });
             }
 
-            // Created after the click handlers are set up; they read the dialog field when
-            // clicked, so it is already assigned by then.
-            dialog = new TipsDialog(context, R.style.base_dialog);
+            // The click handlers use the local dialog, so each dialog's buttons act on that dialog.
+            dialog = tipsDialog;
 
             Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
             int screenWidth = display.getWidth();
@@ -282,7 +282,7 @@ public class TipsDialog extends Dialog {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if ("1".equals(dialog.mDismissByClicBg) && mHideListener != null) {
+                    if ("1".equals(tipsDialog.mDismissByClicBg) && mHideListener != null) {
                         mHideListener.onClickToHide();
                     }
                 }
