@@ -59,8 +59,8 @@ public class TipsDialog2 extends Dialog {
         if (view != null) {
             int[] location = new int[2];
             view.getLocationOnScreen(location);//获取在整个屏幕内的绝对坐标
-            int x = (int) event.getX();
-            int y = (int) event.getY();
+            int x = (int) event.getRawX();
+            int y = (int) event.getRawY();
             if (y < location[1] || y > location[1] + view.getHeight() ||
                     x < location[0] || x > location[0] + view.getWidth()) {
                 //点击到了弹框背景
@@ -169,6 +169,7 @@ public class TipsDialog2 extends Dialog {
                     (LayoutInflater) context
                             .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
+            final TipsDialog2 tipsDialog = new TipsDialog2(context, R.style.base_dialog_2);
             View layout = inflater.inflate(R.layout.dialog_tips_layout, null);
             TextView tv_titile = (TextView) layout.findViewById(R.id.tv_title_name);
             TextView tv_content = (TextView) layout.findViewById(R.id.tv_content);
@@ -229,8 +230,8 @@ public class TipsDialog2 extends Dialog {
                         if (leftlistener != null) {
                             // Cleared so that a dismissal made from the listener is not reported
                             // as a background touch.
-                            dialog.mDismissByClicBg = "";
-                            leftlistener.onClick(dialog, -1);
+                            tipsDialog.mDismissByClicBg = "";
+                            leftlistener.onClick(tipsDialog, -1);
                         }
                     }
                 });
@@ -243,18 +244,17 @@ public class TipsDialog2 extends Dialog {
                 btn_right.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View v) {
                         if (rightlistener != null) {
-                            dialog.mDismissByClicBg = "";
+                            tipsDialog.mDismissByClicBg = "";
                             // -2 is DialogInterface.BUTTON_NEGATIVE.
-                            rightlistener.onClick(dialog, -2);
+                            rightlistener.onClick(tipsDialog, -2);
                         }
                     }
                 });
             }
 
 
-            // Created after the click handlers; they read the dialog field only when clicked, so
-            // it is set by then.
-            dialog = new TipsDialog2(context, R.style.base_dialog_2);
+            // The click handlers use the local dialog, so each dialog's buttons act on that dialog.
+            dialog = tipsDialog;
 
             Display display = dialog.getWindow().getWindowManager().getDefaultDisplay();
             int screenWidth = display.getWidth();
@@ -285,7 +285,7 @@ public class TipsDialog2 extends Dialog {
             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                 @Override
                 public void onDismiss(DialogInterface dialogInterface) {
-                    if ("1".equals(dialog.mDismissByClicBg) && mHideListener != null) {
+                    if ("1".equals(tipsDialog.mDismissByClicBg) && mHideListener != null) {
                         mHideListener.onClickToHide();
                     }
                 }
