@@ -73,12 +73,16 @@ public class DrawPresenter implements DrawContract.presenter {
                     // The view receives the response's toString, not parsed records.
                     mView.onResponseData("Success", response.toString());
                 } else {
+                    if (mPageIndex > 1)
+                        mPageIndex--;
                     ToastUtil.getInstance().show(context, response.msg);
                 }
             }
 
             @Override
             public void onError(Throwable e) {
+                if (mPageIndex > 1)
+                    mPageIndex--;
                 if (mView != null)
                     mView.hideLoading();
             }
@@ -160,7 +164,8 @@ public class DrawPresenter implements DrawContract.presenter {
 
             @Override
             public void onError(Throwable e) {
-
+                if (mView != null && context != null)
+                    ToastUtil.getInstance().show(context, "请求失败");
             }
 
             @Override
