@@ -41,7 +41,7 @@ public class DownloadPopHelper {
     }
 
     public void showPOP(final Context context, String totalGameName, int totalGameId, View parentView, boolean showLoading, String from) {
-        loadSameGameList(context, totalGameName, totalGameId, parentView, true, false, false, from);
+        loadSameGameList(context, totalGameName, totalGameId, parentView, showLoading, false, false, from);
     }
 
     public void showPOP(final Context context, String totalGameName, int totalGameId, View parentView,
