@@ -91,8 +91,8 @@ public class GotDiscountSelfHelper {
                     .map(new Function<WanResponse<JSONObject>, Integer>() {
                         @Override
                         public Integer apply(WanResponse<JSONObject> baseResponse) throws Exception {
-                            // A non-200 response, missing data or a parse failure falls back to
-                            // game id 0, and that id is then checked like any other.
+                            // A non-200 response, missing data or a parse failure ends the
+                            // chain in onError, so no game is checked.
                             if (baseResponse.code==200 && baseResponse.data != null) {
                                 try {
                                     // If bestGameId is absent, getInteger returns null. RxJava 2
@@ -103,7 +103,7 @@ public class GotDiscountSelfHelper {
                                     e.printStackTrace();
                                 }
                             }
-                            return 0;
+                            throw new Exception("best game id unavailable");
                         }
                     })
                     .flatMap(new Function<Integer, Observable<WanCheckApplyResponse>>() {
@@ -191,8 +191,8 @@ public class GotDiscountSelfHelper {
                     .map(new Function<WanResponse<JSONObject>, Integer>() {
                         @Override
                         public Integer apply(WanResponse<JSONObject> baseResponse) throws Exception {
-                            // This uses the same fallback to id 0 as doCheck, so the application
-                            // is then sent for game id 0.
+                            // This fails the same way as doCheck, so no application is sent and
+                            // the listener hears 300.
                             if (baseResponse.code==200 && baseResponse.data != null) {
                                 try {
                                     return baseResponse.data.getInteger("bestGameId");
@@ -200,7 +200,7 @@ public class GotDiscountSelfHelper {
                                     e.printStackTrace();
                                 }
                             }
-                            return 0;
+                            throw new Exception("best game id unavailable");
                         }
                     })
                     .flatMap(new Function<Integer, Observable<WanCommonResponse>>() {
