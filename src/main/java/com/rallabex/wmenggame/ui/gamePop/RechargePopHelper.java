@@ -37,11 +37,11 @@ public class RechargePopHelper {
     }
 
     public void showPOP(final Context context, String gameName, int gameId, View parentView, boolean showLoading, String from) {
-        loadSameGameList(context, gameName, gameId, parentView, true, false, true, from);
+        loadSameGameList(context, gameName, gameId, parentView, showLoading, false, true, from);
     }
 
     public void showPOP(final Context context, String gameName, int gameId, View parentView, boolean showLoading, boolean autoLogin, String from) {
-        loadSameGameList(context, gameName, gameId, parentView, true, false, autoLogin, from);
+        loadSameGameList(context, gameName, gameId, parentView, showLoading, false, autoLogin, from);
     }
 
     private int currentTotalGameId;
