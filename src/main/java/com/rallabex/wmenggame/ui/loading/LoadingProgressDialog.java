@@ -63,7 +63,7 @@ public class LoadingProgressDialog extends Dialog {
 
     @Override
     public void show() {
-        show("");
+        show(mTips);
     }
 
     /**
@@ -134,13 +134,14 @@ public class LoadingProgressDialog extends Dialog {
         }
 
         /**
-         * Fields are assigned after the constructor has already run, so they only take effect
-         * through later calls such as show.
+         * Fields are assigned after the constructor has already run, so cancelable is applied
+         * here and the others take effect through later calls such as show.
          */
         public LoadingProgressDialog create() {
             final LoadingProgressDialog dialog = new LoadingProgressDialog(context);
             dialog.context = context;
             dialog.mCancelable = cancelable;
+            dialog.setCancelable(cancelable);
             dialog.mImageDrawable = imageDrawable;
             dialog.mTips = tips;
             return dialog;
