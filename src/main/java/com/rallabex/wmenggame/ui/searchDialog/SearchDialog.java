@@ -86,6 +86,12 @@ public class SearchDialog extends BottomSheetDialog implements SearchGameDialogA
         initListener();
 
         presenter = new SearchDialogPresenter(this, adapter);
+
+        // Placing the default keyword in the input runs a search through the text watcher.
+        if (!TextUtils.isEmpty(defaultKeyword)) {
+            etSearchInput.setText(defaultKeyword);
+            etSearchInput.setSelection(etSearchInput.getText().length());
+        }
     }
 
     private void initLayout() {
