@@ -23,6 +23,7 @@ public class SearchDialogPresenter implements SearchGameDialogApi.presenter {
 
     private int mPageIndex = 1;
     private String gameName;
+    private int mRequestGeneration;
 
     public SearchDialogPresenter(SearchGameDialogApi.view iView, SearchDialogListAdapter adapter) {
         mView = iView;
@@ -38,6 +39,7 @@ public class SearchDialogPresenter implements SearchGameDialogApi.presenter {
         // A new search starts at page 1, so the adapter replaces the old list instead of appending
         // to it.
         mPageIndex = 1;
+        mRequestGeneration++;
         loadDataList(context, isShowLoading);
     }
 
@@ -59,6 +61,8 @@ public class SearchDialogPresenter implements SearchGameDialogApi.presenter {
         jsonObject.put("location", "INDEX_SEARCH");
 
         // 20 items per page; the filters are sent empty and only the game name varies.
+        final int requestPage = mPageIndex;
+        final int requestGeneration = mRequestGeneration;
         ApiProvide.objApi().doGetGameList(mPageIndex, 20, jsonObject.toJSONString(),
                         uuid).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WanGetGameListResponse>() {
@@ -71,11 +75,14 @@ public class SearchDialogPresenter implements SearchGameDialogApi.presenter {
 
                     @Override
                     public void onNext(WanGetGameListResponse response) {
+                        if (requestGeneration != mRequestGeneration) {
+                            return;
+                        }
                         mView.hideLoading();
 
                         if (response.getCode() == 200) {
                             // True on page 1 replaces the list, otherwise the page is appended.
-                            adapter.setDateList(response.getData(), mPageIndex == 1);
+                            adapter.setDateList(response.getData(), requestPage == 1);
 
                             int total = response.getTotalCount();
                             int size = adapter.getItemCount();
@@ -88,11 +95,16 @@ public class SearchDialogPresenter implements SearchGameDialogApi.presenter {
                             // Codes other than 200 send no result and leave the list and paging
                             // state as they were.
                             mView.onResponseSearchData("Success", response, adapter.getData());
+                        } else if (requestPage > 1) {
+                            mPageIndex--;
                         }
                     }
 
                     @Override
                     public void onError(Throwable e) {
+                        if (requestGeneration == mRequestGeneration && requestPage > 1) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             mView.hideLoading();
                             // On failure the view gets a null response plus whatever the list
@@ -113,6 +125,7 @@ public class SearchDialogPresenter implements SearchGameDialogApi.presenter {
 
     public void onRefresh(Context context) {
         mPageIndex = 1;
+        mRequestGeneration++;
         loadDataList(context, false);
     }
 
