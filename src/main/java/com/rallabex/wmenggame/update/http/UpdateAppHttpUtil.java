@@ -74,8 +74,15 @@ public class UpdateAppHttpUtil implements HttpManager {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 final boolean ok = response.isSuccessful();
-                final String body = response.body() != null ? response.body().string() : "";
-                response.close();
+                final String body;
+                try {
+                    body = response.body() != null ? response.body().string() : "";
+                } catch (IOException e) {
+                    post(() -> callBack.onError(e.getMessage()));
+                    return;
+                } finally {
+                    response.close();
+                }
                 post(() -> {
                     if (ok) {
                         callBack.onResponse(body);
