@@ -46,9 +46,9 @@ public class ActivityUtil {
         Context context = popUpView.getContentView().getContext();
         WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
         WindowManager.LayoutParams p = (WindowManager.LayoutParams) popUpContentView.getLayoutParams();
-        // This assigns the flag rather than OR-ing it in, so any other flags on the popup window
-        // are replaced. A dim of 0.3 darkens what is behind the popup by 30%.
-        p.flags = WindowManager.LayoutParams.FLAG_DIM_BEHIND;
+        // This ORs the flag in, so any other flags on the popup window are kept. A dim of 0.3
+        // darkens what is behind the popup by 30%.
+        p.flags |= WindowManager.LayoutParams.FLAG_DIM_BEHIND;
         p.dimAmount = 0.3f;
 
         wm.updateViewLayout(popUpContentView, p);
