@@ -36,6 +36,9 @@ public class CompressImgaeUtil {
         try {
             out = new FileOutputStream(OutputPath);
             Bitmap cpImg = decodeSampledBitmapFromFile(srcFile,targetW,targetH);
+            if (cpImg == null) {
+                throw new IOException("Unable to decode image: " + srcFile);
+            }
             cpImg.compress(format, qua, out);
         } finally {
             // The stream is flushed and closed even when decoding or compress throws; the
@@ -131,19 +134,22 @@ public class CompressImgaeUtil {
         // The first measurement is always JPEG at quality 100, whatever format is passed.
         cpImg.compress(Bitmap.CompressFormat.JPEG, quality, baos);
         // 循环判断如果压缩后图片是否大于目标文件大小,大于继续压缩
-        while (baos.toByteArray().length > maxFileSizeKB * 1024) {
+        while (baos.toByteArray().length > maxFileSizeKB * 1024 && quality > 0) {
             int curSize = baos.toByteArray().length / 1024;
             int substractSize = setSubstractSize(curSize);
             baos.reset();
-            quality = quality - substractSize;// 每次减少的比例
+            quality = Math.max(0, quality - substractSize);// 每次减少的比例
             cpImg.compress(format, quality, baos);
         }
         File reFile = new File(OutputPath);
         try {
             FileOutputStream outputStream = new FileOutputStream(reFile);
-            outputStream.write(baos.toByteArray());
-            outputStream.flush();
-            outputStream.close();
+            try {
+                outputStream.write(baos.toByteArray());
+                outputStream.flush();
+            } finally {
+                outputStream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
