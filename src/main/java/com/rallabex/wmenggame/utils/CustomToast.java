@@ -34,8 +34,8 @@ public class CustomToast {
         }
 
         /**
-         * Each call adds the same mView again, so a second call must wait until the delayed
-         * removal has run. new Handler() binds to the calling thread's Looper, so call from a
+         * Each call adds the same mView again, first removing it if it is still shown.
+         * new Handler() binds to the calling thread's Looper, so call from a
          * thread that has one.
          */
         public void showToast(String text, int duration){
@@ -48,6 +48,9 @@ public class CustomToast {
             // Not focusable or touchable: touches and key focus go to the window underneath.
             mLayoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE| WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE
                     |WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+            if (mView.getParent() != null) {
+                mWindowManager.removeViewImmediate(mView);
+            }
             mWindowManager.addView(mView, mLayoutParams);
             new Handler().postDelayed(new Runnable() {
                 @Override
