@@ -2,6 +2,8 @@ package com.rallabex.wmenggame.utils;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
@@ -33,9 +35,12 @@ public class GetApkUrlManager {
 
     public void startload(final String downloadUrl, CallBackData callBackData) {
         this.callBackData = callBackData;
-        mThreadPoolExecutor.submit(new Runnable() {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (webView != null) {
+                    webView.destroy();
+                }
                 webView = new WebView(context);
 
                 webView.loadUrl(downloadUrl);//通过拦截url获得apk下载地址
