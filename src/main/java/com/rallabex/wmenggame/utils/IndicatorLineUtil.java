@@ -25,13 +25,13 @@ public class IndicatorLineUtil {
      * @param rightDip    右边距(单位 dp)
      */
     public static void setIndicator(TabLayout tabs, int leftDip, int rightDip) {
-        // Reads TabLayout's private field "mTabStrip" through reflection. getDeclaredField
+        // Reads TabLayout's private field "slidingTabIndicator" through reflection. getDeclaredField
         // searches only the exact runtime class, so a subclass, or a TabLayout without this field,
         // makes the method return with no change.
         Class<?> tabLayout = tabs.getClass();
         Field tabStrip = null;
         try {
-            tabStrip = tabLayout.getDeclaredField("mTabStrip");
+            tabStrip = tabLayout.getDeclaredField("slidingTabIndicator");
         } catch (NoSuchFieldException e) {
             e.printStackTrace();
         }
