@@ -104,6 +104,9 @@ public class SelectPhotoHelper {
      * returned Uri to a file path.
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (weakRef_act == null) {
+            return;
+        }
         if (weakRef_act.get()==null){
             if (selectPhotoListener!=null){
                 selectPhotoListener.onSelect("106",null);
@@ -169,6 +172,7 @@ public class SelectPhotoHelper {
             if (selectPhotoListener!=null){
                 selectPhotoListener.onSelect("109",null);
             }
+            return;
         }
         switch (requestCode){
             case REQUEST_PERMISSION_CODE:
