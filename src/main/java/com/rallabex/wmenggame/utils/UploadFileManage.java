@@ -91,6 +91,9 @@ public class UploadFileManage {
                     @Override
                     public void onError(Throwable e) {
                         Logger.e("SSSSSSS", "===doUpload==doGetUploadAuth=onNext==Exception" + e.toString());
+                        if (listener != null) {
+                            listener.onUpload(null);
+                        }
                     }
 
                     @Override
@@ -132,6 +135,9 @@ public class UploadFileManage {
                 @Override
                 public void onFailure(Call call, final IOException e) {
                     Logger.e("SSSSSSS", "===doUpload===onFailure失败==IOException" + e.toString());
+                    if (listener != null) {
+                        listener.onUpload(null);
+                    }
 
                 }
 
@@ -192,6 +198,9 @@ public class UploadFileManage {
 
                         @Override
                         public void onError(Throwable e) {
+                            if (listener != null) {
+                                listener.onUpload(null);
+                            }
                         }
 
                         @Override
