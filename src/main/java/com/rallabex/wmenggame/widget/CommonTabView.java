@@ -237,6 +237,9 @@ public class CommonTabView extends LinearLayout {
     }
 
     private void setShow(boolean select) {
+        if (tab1 == null) {
+            return;
+        }
         tab1.setTabSelect(select);
         tab2.setTabSelect(select);
         tab3.setTabSelect(select);
