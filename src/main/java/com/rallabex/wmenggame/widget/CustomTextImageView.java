@@ -171,8 +171,9 @@ public class CustomTextImageView extends LinearLayout {
     }
 
     public void setTextSize(float size) {
-        // Not stored in mTextSize, so a rebuild through setIconMargin or setIconPosition restores
-        // the attribute size.
+        // Stored in mTextSize as pixels, so a rebuild through setIconMargin or setIconPosition
+        // keeps this size.
+        mTextSize = size * getResources().getDisplayMetrics().scaledDensity;
         mTextView.setTextSize(size);
     }
 
@@ -182,13 +183,16 @@ public class CustomTextImageView extends LinearLayout {
     }
 
     public void setIconResource(int resId) {
-        // Not stored in mIconDrawable, so a rebuild restores the previous drawable.
+        // Stored in mIconDrawable, so a rebuild keeps this drawable.
         mIconView.setImageResource(resId);
+        mIconDrawable = mIconView.getDrawable();
     }
 
     public void setIconSize(int width, int height) {
-        // The cast holds because initViews always sets LinearLayout params. The new size is not
-        // stored, so a rebuild restores mIconWidth and mIconHeight.
+        // The cast holds because initViews always sets LinearLayout params. The new size is
+        // stored, so a rebuild keeps it.
+        mIconWidth = width;
+        mIconHeight = height;
         LayoutParams params = (LayoutParams) mIconView.getLayoutParams();
         params.width = width;
         params.height = height;
