@@ -253,11 +253,15 @@ public class CustomTextView extends View {
                 // 计算可放的最大前缀长度
                 int cut = breakForWidth(r.paint, rest, remain);
                 if (cut <= 0) {
+                    if (!isLineEmpty) {
+                        current = newLine();
+                        continue;
+                    }
                     // 连一个字符都放不下时，至少放一个字符（避免死循环）
                     cut = 1;
                 }
                 String part = rest.substring(0, cut);
-                addTextPiece(current, r, part, x0, 0);
+                addTextPiece(current, r, part, x0, extraGap);
                 rest = rest.substring(cut);
             }
         }
