@@ -73,8 +73,7 @@ public class MyAvatarView extends LinearLayout {
     }
 
     /**
-     * The vip is stored both in the field and in the binding. resetVip clears only the binding, so
-     * the field keeps the old value.
+     * The vip is stored both in the field and in the binding. resetVip clears both.
      */
     public void setUserInfoVip(int vip) {
         currentUserInfoVip = vip;
@@ -175,6 +174,7 @@ public class MyAvatarView extends LinearLayout {
 
     //vip 属性单独设置
     public void resetVip() {
+        currentUserInfoVip = 0;
         if (mBinding != null) {
             mBinding.setUserInfoVip(0);
         }
