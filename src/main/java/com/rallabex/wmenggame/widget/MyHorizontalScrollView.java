@@ -44,6 +44,8 @@ public class MyHorizontalScrollView  extends HorizontalScrollView{
                 // The gesture is claimed on down so the parent cannot intercept it before the
                 // first move arrives.
                 getParent().requestDisallowInterceptTouchEvent(true);
+                lastX = x;
+                lastY = y;
                 break;
 
 
