@@ -88,6 +88,7 @@ public class MySimpleTabLayoutFive extends LinearLayout {
             // Set before the view is first measured, so no separate layout request is needed.
             rl_one.getLayoutParams().width = (int) itemWidth;
             rl_two.getLayoutParams().width = (int) itemWidth;
+            rl_three.getLayoutParams().width = (int) itemWidth;
         }
 
         // Null or empty text keeps the layout's default label.
