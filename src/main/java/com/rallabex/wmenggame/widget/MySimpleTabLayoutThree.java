@@ -67,8 +67,8 @@ public class MySimpleTabLayoutThree extends LinearLayout {
         // a field.
         typedArray.recycle();
 
-        // init must run after the attribute fields are filled, because it reads leftText and
-        // centerText to label the tabs.
+        // init must run after the attribute fields are filled, because it reads leftText,
+        // centerText and rightText to label the tabs.
         init(context);
     }
 
@@ -90,6 +90,9 @@ public class MySimpleTabLayoutThree extends LinearLayout {
         }
         if (!TextUtils.isEmpty(centerText)) {
             tv_two.setText(centerText);
+        }
+        if (!TextUtils.isEmpty(rightText)) {
+            tv_three.setText(rightText);
         }
 
         ll_one.setOnClickListener(new NoDoubleClickListener() {
