@@ -63,14 +63,15 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     public boolean dispatchTouchEvent(MotionEvent ev) {
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                // Only the down and up positions are recorded. Move events trigger the check but
-                // update neither.
+                // Only the down and up positions are recorded. Move events update the up position
+                // with the current position before the check.
                 mDownY = ev.getY();
                 break;
             case MotionEvent.ACTION_UP:
                 mUpY = ev.getY();
                 break;
             case MotionEvent.ACTION_MOVE:
+                mUpY = ev.getY();
                 //上拉加载的核心代码
                 if (canLoadMore()) {
                     //开始加载
@@ -96,9 +97,9 @@ public class MySwipeRefreshLayout extends SwipeRefreshLayout {
     private boolean canLoadMore() {
         //是否是上拉
         boolean isPullUp = false;
-        // Direction is ignored because the difference is absolute. Example: with a slop of 8px,
+        // Only an upward drag counts. Example: with a slop of 8px,
         // down at 500 and up at 490 are 10px apart, so the gesture counts.
-        if (Math.abs(mDownY - mUpY) >= mScaledTouchSlop) {
+        if (mDownY - mUpY >= mScaledTouchSlop) {
             isPullUp = true;
         }
         //上拉状态
