@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -41,8 +42,8 @@ public class MyTabLayout1 extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.MyTabLayout1);
         selectedTextColor = typedArray.getColor(2, getResources().getColor(R.color.color_common));
         normalTextColor = typedArray.getColor(0, getResources().getColor(R.color.color_414141));
-        selectedTextSize = typedArray.getDimension(3, 17);//选中
-        normalTextSize = typedArray.getDimension(1, 14);
+        selectedTextSize = typedArray.getDimension(3, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 17, getResources().getDisplayMetrics()));//选中
+        normalTextSize = typedArray.getDimension(1, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, getResources().getDisplayMetrics()));
 
         // 回收TypedArray
         typedArray.recycle();
@@ -115,20 +116,20 @@ public class MyTabLayout1 extends LinearLayout {
         this.currentTab = currentTab;
         mBinding.tv1.setTextColor(currentTab == 0 ? selectedTextColor : normalTextColor);
         mBinding.tv1.setTypeface(currentTab == 0 ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        mBinding.tv1.setTextSize(currentTab == 0 ? selectedTextSize : normalTextSize);
+        mBinding.tv1.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTab == 0 ? selectedTextSize : normalTextSize);
         mBinding.indicator1.setVisibility(currentTab == 0 ? VISIBLE : GONE);
 
         mBinding.tv2.setTextColor(currentTab == 1 ? selectedTextColor : normalTextColor);
         mBinding.tv2.setTypeface(currentTab == 1 ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        mBinding.tv2.setTextSize(currentTab == 1 ? selectedTextSize : normalTextSize);
+        mBinding.tv2.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTab == 1 ? selectedTextSize : normalTextSize);
         mBinding.indicator2.setVisibility(currentTab == 1 ? VISIBLE : GONE);
         mBinding.tv3.setTextColor(currentTab == 2 ? selectedTextColor : normalTextColor);
         mBinding.tv3.setTypeface(currentTab == 2 ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        mBinding.tv3.setTextSize(currentTab == 2 ? selectedTextSize : normalTextSize);
+        mBinding.tv3.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTab == 2 ? selectedTextSize : normalTextSize);
         mBinding.indicator3.setVisibility(currentTab == 2 ? VISIBLE : GONE);
         mBinding.tv4.setTextColor(currentTab == 3 ? selectedTextColor : normalTextColor);
         mBinding.tv4.setTypeface(currentTab == 3 ? Typeface.defaultFromStyle(Typeface.BOLD) : Typeface.defaultFromStyle(Typeface.NORMAL));
-        mBinding.tv4.setTextSize(currentTab == 3 ? selectedTextSize : normalTextSize);
+        mBinding.tv4.setTextSize(TypedValue.COMPLEX_UNIT_PX, currentTab == 3 ? selectedTextSize : normalTextSize);
         mBinding.indicator4.setVisibility(currentTab == 3 ? VISIBLE : GONE);
         invalidate();
     }
