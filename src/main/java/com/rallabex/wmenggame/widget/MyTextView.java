@@ -128,7 +128,7 @@ public class MyTextView extends LinearLayout {
         p.setColor(Color.parseColor("#ffffff"));
         p.setAntiAlias(true);// 抗锯齿
         p.setTextAlign(Paint.Align.CENTER);
-        return ((int) p.measureText(content) > dp2px(context,maxWid));
+        return ((int) p.measureText(content) > maxWid);
     }
 
     /**
