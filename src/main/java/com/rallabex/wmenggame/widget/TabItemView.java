@@ -220,6 +220,7 @@ public class TabItemView extends RelativeLayout {
                     loadIconUrl(im_icon, imageUrlTop);
                 } else {
                     // A resource id of 0 falls back to the built-in back-to-top icon.
+                    Glide.clear(im_icon);
                     im_icon.setImageResource(imageResIdTopSel == 0 ? R.mipmap.ic_tab_home_top : imageResIdTopSel);
                 }
                 // In back-to-top mode this fixed label replaces the tab text until the next
@@ -229,6 +230,7 @@ public class TabItemView extends RelativeLayout {
                 if (!TextUtils.isEmpty(imageUrlSelect)) {
                     loadIconUrl(im_icon, imageUrlSelect);
                 } else {
+                    Glide.clear(im_icon);
                     im_icon.setImageResource(imageResIdSel);
                 }
                 tv_tab.setText(text);
@@ -239,6 +241,7 @@ public class TabItemView extends RelativeLayout {
             if (!TextUtils.isEmpty(imageUrlNormal)) {
                 loadIconUrl(im_icon, imageUrlNormal);
             } else {
+                Glide.clear(im_icon);
                 im_icon.setImageResource(imageResIdunSel);
             }
             tv_tab.setText(text);
