@@ -151,6 +151,24 @@ public class FloatView extends FrameLayout {
         mTimer.schedule(mTask, 200, 500);
     }
 
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (mTimer == null) {
+            lastTimemills = System.currentTimeMillis();
+            startTimeCount();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        if (mTimer != null) {
+            mTimer.cancel();
+            mTimer = null;
+        }
+    }
+
 
     public void setIconImage() {
         mIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_float_downlaoding_one));
@@ -170,8 +188,8 @@ public class FloatView extends FrameLayout {
 
                 mIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_float_downlaoding_one));
             } else {
-                //下载完成后，要恢复外观为：在线客服
-                mIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_float_service_two));
+                //下载完成后，要恢复为当前类型的外观
+                mIcon.setImageDrawable(getResources().getDrawable(floatViewType == 1 ? R.drawable.ic_float_service_post : R.drawable.ic_float_service_two));
             }
         }
     }
