@@ -43,21 +43,23 @@ public class FloatingViewManage {
      * 移除
      */
     public FloatingViewManage remove() {
-        // Runs later on the main thread, so floatImage is still set right after this returns. An
-        // add() made before the post runs returns early.
+        // floatImage is cleared right away so a following add() creates a new view; the old view
+        // is taken out of its container later on the main thread.
         Handler handler = new Handler(Looper.getMainLooper());
+        final FloatView view;
+        synchronized (this) {
+            view = floatImage;
+            floatImage = null;
+        }
         handler.post(new Runnable() {
             @Override
             public void run() {
-                if (floatImage == null) {
+                if (view == null) {
                     return;
                 }
-                if (ViewCompat.isAttachedToWindow(floatImage)) {
-                    if (mContainer != null)
-                        mContainer.removeView(floatImage);
+                if (view.getParent() instanceof ViewGroup) {
+                    ((ViewGroup) view.getParent()).removeView(view);
                 }
-
-                floatImage = null;
             }
         });
         return this;
@@ -186,7 +188,7 @@ public class FloatingViewManage {
         // mContainer is cleared only if it is the given container, so detaching an old page leaves
         // a newer attach intact.
         if (floatImage != null && container != null) {
-            if (ViewCompat.isAttachedToWindow(floatImage)) {
+            if (floatImage.getParent() == container) {
                 container.removeView(floatImage);
             }
         }
