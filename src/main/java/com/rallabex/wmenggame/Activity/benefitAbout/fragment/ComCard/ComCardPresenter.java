@@ -173,6 +173,7 @@ public class ComCardPresenter implements FragmentContract.presenter {
                         @Override
                         public void onError(Throwable e) {
                             mView.hideLoading();
+                            ToastUtil.getInstance().show(((ComCardFragment) mView).getActivity(),"请求失败");
                         }
 
                         @Override
