@@ -174,6 +174,7 @@ public class FriendCardPresenter implements FragmentContract.presenter {
                         @Override
                         public void onError(Throwable e) {
                             mView.hideLoading();
+                            ToastUtil.getInstance().show(((FriendCardFragment) mView).getActivity(), "请求失败");
                         }
 
                         @Override
