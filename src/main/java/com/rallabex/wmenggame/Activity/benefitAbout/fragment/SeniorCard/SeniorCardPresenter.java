@@ -213,6 +213,7 @@ public class SeniorCardPresenter implements FragmentContract.presenter{
                         @Override
                         public void onError(Throwable e) {
                             mView.hideLoading();
+                            ToastUtil.getInstance().show(((SeniorCardFragment) mView).getActivity(), "请求失败");
                         }
 
                         @Override
