@@ -80,6 +80,7 @@ public class OpenServicePresenter implements OpenServiceContract.presenter {
             pagecount = 15;
         }
 
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi()
                 .doGetGameList(mPageIndex, pagecount, object.toJSONString(), uuid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
@@ -103,8 +104,8 @@ public class OpenServicePresenter implements OpenServiceContract.presenter {
                         if (response.getCode() == 200) {
                             // The second argument makes page 1 replace the adapter data and later
                             // pages append.
-                            adapter.addBodyList(response.getData(), mPageIndex == 1);
-                            if (mPageIndex == 1) {
+                            adapter.addBodyList(response.getData(), pageIndex == 1);
+                            if (pageIndex == 1) {
                                 WanDataSPCache.getInstance(((OpenServiceFragment) mView).getActivity()).setTodayOpenCache(response);
                             }
                             mTotal = response.getTotalCount();
@@ -124,6 +125,9 @@ public class OpenServicePresenter implements OpenServiceContract.presenter {
 
                     @Override
                     public void onError(Throwable e) {
+                        if (pageIndex > 1 && pageIndex == mPageIndex) {
+                            mPageIndex--;
+                        }
                         if (mView != null) {
                             // hideLoading also stops the pull layout, so a failed request still
                             // ends the refresh animation.
