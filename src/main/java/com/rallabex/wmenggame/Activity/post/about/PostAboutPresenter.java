@@ -49,6 +49,7 @@ public class PostAboutPresenter implements PostAboutContract.presenter {
         object.put("isRead","0");
         object.put("uuid",uuid);
 
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi().getPostMsgList(mPageIndex, 30,object.toJSONString())
                 .subscribeOn(Schedulers.io()).observeOn(
                 AndroidSchedulers.mainThread()).subscribe(new Observer<WanResponse<List<PostMsgItemBean>>>() {
@@ -66,7 +67,7 @@ public class PostAboutPresenter implements PostAboutContract.presenter {
                 if(mView==null)
                     return;
                 if (msgResponse.code==200) {
-                    adapter.addBodyList(msgResponse.data, (mPageIndex == 1));
+                    adapter.addBodyList(msgResponse.data, (pageIndex == 1));
                     mTotal = msgResponse.totalCount;
                     if (mView != null) {
                         if(mTotal==adapter.getItemCount()||adapter.getItemCount()>mTotal){
@@ -88,6 +89,9 @@ public class PostAboutPresenter implements PostAboutContract.presenter {
 
             @Override
             public void onError(Throwable e) {
+                if (pageIndex > 1 && pageIndex == mPageIndex) {
+                    mPageIndex--;
+                }
                 if (mView != null){
                     mView.hideLoading();
                     mView.onResultStop("");
