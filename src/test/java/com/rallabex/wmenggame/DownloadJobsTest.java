@@ -164,6 +164,24 @@ public class DownloadJobsTest {
         }));
     }
 
+    @Test
+    public void collectedTabUncollectsTwoGamesTappedOneAfterTheOther() throws Exception {
+        String uuid = Session.login(RuntimeEnvironment.getApplication(), Session.RICH);
+        Wait.server("/modules/collect/gameCollect/saveOrUpdate.htm?uuid=" + uuid + "&gameId=2");
+        Wait.server("/modules/collect/gameCollect/saveOrUpdate.htm?uuid=" + uuid + "&gameId=4");
+        MyDownloadActivity a = Robolectric.buildActivity(MyDownloadActivity.class).setup().get();
+        CollectedFragment page = null;
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) if (f instanceof CollectedFragment) page = (CollectedFragment) f;
+        RecyclerView list = page.getView().findViewById(R.id.recycler_two);
+        assertTrue(Wait.until(() -> rows(list).stream().filter(r -> texts(r).contains("已收藏")
+                && (texts(r).contains("星海远征") || texts(r).contains("三国霸业"))).count() == 2));
+        for (String name : new String[]{"星海远征", "三国霸业"}) {
+            rows(list).stream().filter(r -> texts(r).contains(name)).findFirst().get().findViewById(R.id.tv_collect).performClick();
+        }
+        assertTrue(Wait.until(() -> rows(list).stream().filter(r -> texts(r).contains("收藏")
+                && (texts(r).contains("星海远征") || texts(r).contains("三国霸业"))).count() == 2));
+    }
+
     /** The stand-in's first platform entry of the game, as the JSON that a download entry carries. */
     private static String serverGame(int gameId) throws Exception {
         return JSON.parseObject(Wait.server("/modules/web/game/getGameByName.htm?gameId=" + gameId))
