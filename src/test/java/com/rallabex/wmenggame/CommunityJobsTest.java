@@ -395,6 +395,18 @@ public class CommunityJobsTest {
         assertEquals(shown, posts("MINE", uuid).getJSONObject(0).getJSONArray("imageList").toJavaList(String.class));
     }
 
+    @Test
+    public void deletingFromEightPhotosLeavesOneAddTile() throws Exception {
+        login(Session.RICH);
+        PostCreateActivity create = Robolectric.buildActivity(PostCreateActivity.class).setup().get();
+        RecyclerView photos = create.findViewById(R.id.recyclerViewPhoto);
+        for (int i = 0; i < 8; i++) pickPhoto(create);
+        assertEquals(9, photos.getAdapter().getItemCount());
+        item(photos, 0).findViewById(R.id.imDelete).performClick();
+        assertEquals(7, photoUrls(create).size());
+        assertEquals(8, photos.getAdapter().getItemCount());
+    }
+
     private static Intent started(Activity from) {
         Intent[] next = new Intent[1];
         Wait.until(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
