@@ -181,7 +181,7 @@ public class BtGameAdapter extends BaseAdapter {
                     // visible line of the name is cut with an ellipsis, the discount badge is
                     // pulled 5dp left onto it; otherwise it sits 5dp to the right. Both branches
                     // set the margin because a recycled row keeps the previous item's margin.
-                    if ((boundHolder.tv_name.getLayout().getEllipsisCount(boundHolder.tv_name.getLineCount() - 1)) > 0) {
+                    if (boundHolder.tv_name.getLayout() != null && (boundHolder.tv_name.getLayout().getEllipsisCount(boundHolder.tv_name.getLineCount() - 1)) > 0) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) boundHolder.tv_discount.getLayoutParams();
                         layoutParams.setMargins(-dp5, 0, 0, 0);
                         boundHolder.tv_discount.setLayoutParams(layoutParams);
