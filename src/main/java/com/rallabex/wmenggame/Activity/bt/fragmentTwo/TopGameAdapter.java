@@ -134,7 +134,7 @@ public class TopGameAdapter extends BaseAdapter {
                     // If the last line is ellipsized, the name is truncated, and a negative margin
                     // pulls the discount badge in over the ellipsis gap. Otherwise it gets a
                     // normal dp5 gap.
-                    if (finalHolder.tv_name.getLayout().getEllipsisCount(finalHolder.tv_name.getLineCount() - 1) > 0) {
+                    if (finalHolder.tv_name.getLayout() != null && finalHolder.tv_name.getLayout().getEllipsisCount(finalHolder.tv_name.getLineCount() - 1) > 0) {
                         LinearLayout.LayoutParams benefitParams = (LinearLayout.LayoutParams) finalHolder.tv_discount.getLayoutParams();
                         benefitParams.setMargins(-dp5, 0, 0, 0);
                         finalHolder.tv_discount.setLayoutParams(benefitParams);
