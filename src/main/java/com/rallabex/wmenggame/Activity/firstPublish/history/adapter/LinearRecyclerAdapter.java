@@ -129,7 +129,7 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
                     contentHolder.tv_name.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (contentHolder.tv_name.getLayout().getEllipsisCount(contentHolder.tv_name.getLineCount() - 1) > 0) {
+                            if (contentHolder.tv_name.getLayout() != null && contentHolder.tv_name.getLayout().getEllipsisCount(contentHolder.tv_name.getLineCount() - 1) > 0) {
                                 LinearLayout.LayoutParams discountParams = (LinearLayout.LayoutParams) contentHolder.tv_discount.getLayoutParams();
                                 discountParams.setMargins(-dp5, 0, 0, 0);
                                 contentHolder.tv_discount.setLayoutParams(discountParams);
