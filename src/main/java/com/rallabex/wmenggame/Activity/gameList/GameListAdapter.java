@@ -172,7 +172,7 @@ public class GameListAdapter extends BaseAdapter {
             viewHolder.tv_name.post(new Runnable() {
                 @Override
                 public void run() {
-                    int ellipsisCount = viewHolder.tv_name.getLayout().getEllipsisCount(viewHolder.tv_name.getLineCount() - 1);
+                    int ellipsisCount = viewHolder.tv_name.getLayout() == null ? 0 : viewHolder.tv_name.getLayout().getEllipsisCount(viewHolder.tv_name.getLineCount() - 1);
                     if (ellipsisCount > 0){
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewHolder.tv_discount.getLayoutParams();
                         layoutParams.setMargins(-dp5, 0,0,0);
