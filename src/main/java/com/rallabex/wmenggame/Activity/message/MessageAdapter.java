@@ -84,6 +84,10 @@ public class MessageAdapter extends BaseAdapter {
         holder.tv_content.post(new Runnable() {
             @Override
             public void run() {
+                // Not laid out yet: the flag cached on the bean stays as it is.
+                if (finalHolder.tv_content.getLayout() == null) {
+                    return;
+                }
                 // Ellipsis on the last shown line means maxLines cut the text, so the toggle is
                 // needed.
                 int ellipsisNum = finalHolder.tv_content.getLayout().getEllipsisCount(finalHolder.tv_content.getLineCount() - 1);
