@@ -142,7 +142,7 @@ public class SearchListAdapter extends BaseAdapter {
                     // max width set above. If the last line is ellipsized, the badge is pulled 5dp
                     // left over the trailing space; otherwise it keeps a 5dp gap. Both branches
                     // set the margin so a recycled row never keeps the previous row's value.
-                    if (viewHolder.tv_name.getLayout().getEllipsisCount(viewHolder.tv_name.getLineCount()-1) > 0) {
+                    if (viewHolder.tv_name.getLayout() != null && viewHolder.tv_name.getLayout().getEllipsisCount(viewHolder.tv_name.getLineCount()-1) > 0) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)viewHolder.tv_discount.getLayoutParams();
                         layoutParams.setMargins(-dp5,0,0,0);
                         viewHolder.tv_discount.setLayoutParams(layoutParams);
