@@ -133,7 +133,7 @@ public class SelectGameAdapter extends BaseAdapter {
             holder.tv_name.post(new Runnable() {
                 @Override
                 public void run() {
-                    int ellipsisCount = holder.tv_name.getLayout().getEllipsisCount(holder.tv_name.getLineCount() - 1);
+                    int ellipsisCount = holder.tv_name.getLayout() == null ? 0 : holder.tv_name.getLayout().getEllipsisCount(holder.tv_name.getLineCount() - 1);
                     if (ellipsisCount > 0) {
                         LinearLayout.LayoutParams params1 = (LinearLayout.LayoutParams) holder.tv_discount.getLayoutParams();
                         params1.setMargins(-dp5, 0, 0, 0);
