@@ -142,7 +142,7 @@ public class SpecialOfferAdapterNew extends BaseAdapter {
                 public void run() {
                     // Only the last line is checked; a count above zero means the name was cut to
                     // fit maxWidPx1.
-                    int count = finalHolder.tv_name.getLayout().getEllipsisCount(finalHolder.tv_name.getLineCount() - 1);
+                    int count = finalHolder.tv_name.getLayout() == null ? 0 : finalHolder.tv_name.getLayout().getEllipsisCount(finalHolder.tv_name.getLineCount() - 1);
                     if (count > 0) {
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) finalHolder.tv_discount.getLayoutParams();
                         layoutParams.setMargins(-dp5, 0, 0, 0);
