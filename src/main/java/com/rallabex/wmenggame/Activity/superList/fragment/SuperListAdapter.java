@@ -141,7 +141,7 @@ public class SuperListAdapter extends BaseAdapter {
             holder.tv_name.post(new Runnable() {
                 @Override
                 public void run() {
-                    if (finalHolder.tv_name.getLayout().getEllipsisCount(finalHolder.tv_name.getLineCount() - 1) > 0) {
+                    if (finalHolder.tv_name.getLayout() != null && finalHolder.tv_name.getLayout().getEllipsisCount(finalHolder.tv_name.getLineCount() - 1) > 0) {
                         LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) finalHolder.tv_discount.getLayoutParams();
                         lp.setMargins(-dp5, 0, 0, 0);
                         finalHolder.tv_discount.setLayoutParams(lp);
