@@ -148,7 +148,7 @@ public class SuperListAdapter2 extends BaseAdapter {
                 holder.tv_name.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (holder.tv_name.getLayout().getEllipsisCount(holder.tv_name.getLineCount() - 1) > 0) {//还有缩略
+                        if (holder.tv_name.getLayout() != null && holder.tv_name.getLayout().getEllipsisCount(holder.tv_name.getLineCount() - 1) > 0) {//还有缩略
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) holder.tv_discount.getLayoutParams();
                             params.setMargins(-dp5, 0, 0, 0);
                             holder.tv_discount.setLayoutParams(params);
