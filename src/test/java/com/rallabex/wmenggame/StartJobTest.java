@@ -144,6 +144,18 @@ public class StartJobTest {
         assertEquals("2", WanCommonSharedPUtil.getInstance(app).getValue(WanConstant.SPKEY_Current_Special_Level_Old, "0"));
     }
 
+    @Test
+    public void recreatedMainKeepsOneFragmentPerTab() {
+        ActivityController<MainActivity> main = track(Robolectric.buildActivity(MainActivity.class).setup());
+        main.recreate();
+        Wait.settle(100);
+        for (Class<? extends Fragment> type : java.util.Arrays.asList(HomeFragment.class, GameFragment.class, CommunityFragment.class, MineFragment.class)) {
+            int n = 0;
+            for (Fragment f : main.get().getSupportFragmentManager().getFragments()) if (type.isInstance(f)) n++;
+            assertEquals(type.getSimpleName(), 1, n);
+        }
+    }
+
     private static int aliasState(Context context, String alias) {
         return context.getPackageManager().getComponentEnabledSetting(
                 new ComponentName("com.rallabex.wanmenggame", "com.rallabex.wmenggame." + alias));
