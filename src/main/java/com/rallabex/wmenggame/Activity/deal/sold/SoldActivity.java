@@ -152,7 +152,8 @@ public class SoldActivity extends BaseActivity implements SoldContract.view {
     //处理选中的图片
     final void dealSelectPhotoUrl(String imgUrl) {
         Logger.e("SSSSSS", "=======url=" + imgUrl);
-        // A duplicate url or a seventh photo is dropped silently.
+        // A failed upload (no url), a duplicate url or a seventh photo is dropped silently.
+        if (TextUtils.isEmpty(imgUrl)) return;
         if (photoUrls.size() >= 6) return;
         if (photoUrls.contains(imgUrl)) return;
         // Each new photo goes to index 0 in both photoUrls and the flexbox. This keeps a list
