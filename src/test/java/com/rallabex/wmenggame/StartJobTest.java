@@ -98,6 +98,21 @@ public class StartJobTest {
     }
 
     @Test
+    public void splashRecreatedWhileWaitingOpensMainOnce() {
+        WanCommonSharedPUtil.getInstance(app).setValue(WanConstant.SPKEY_Agree_Privacy, true);
+        ActivityController<LaunchActivity> launch = track(Robolectric.buildActivity(LaunchActivity.class).setup());
+        launch.recreate();
+        assertTrue(Wait.until(() -> launch.get().isFinishing()));
+        Wait.settle(300);
+        int mains = 0;
+        for (Intent next; (next = shadowOf(launch.get()).getNextStartedActivity()) != null; ) {
+            assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+            mains++;
+        }
+        assertEquals(1, mains);
+    }
+
+    @Test
     public void declinedConsentClosesTheAppAndAsksAgainNextTime() {
         ActivityController<LaunchActivity> launch = track(Robolectric.buildActivity(LaunchActivity.class).setup());
         assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
