@@ -83,8 +83,7 @@ public class RechargeRecordAdapterTwo extends RecyclerView.Adapter<RechargeRecor
         holder.tv_cancelOrder.setVisibility(View.GONE);//充值状态为等待支付的时候才会出现取消充值
         holder.tv_status.setText(TextUtils.isEmpty(rechargeItemBean.getRechargeStatus()) ? "" : rechargeItemBean.getRechargeStatus());
         // The status is matched with contains, in this order, and the first match wins. An empty
-        // or unknown status sets no colour, so the text keeps the colour the recycled view last
-        // had.
+        // or unknown status is shown in the neutral colour.
         if (!TextUtils.isEmpty(rechargeItemBean.getRechargeStatus()) && rechargeItemBean.getRechargeStatus().contains("正在充值")) {
             holder.tv_status.setTextColor(Color.parseColor("#212121"));
         } else if (!TextUtils.isEmpty(rechargeItemBean.getRechargeStatus()) && rechargeItemBean.getRechargeStatus().contains("充值成功")) {
@@ -102,6 +101,8 @@ public class RechargeRecordAdapterTwo extends RecyclerView.Adapter<RechargeRecor
         } else if (!TextUtils.isEmpty(rechargeItemBean.getRechargeStatus()) && rechargeItemBean.getRechargeStatus().contains("等待支付")) {
             holder.tv_status.setTextColor(Color.parseColor("#212121"));
             holder.tv_cancelOrder.setVisibility(View.VISIBLE);
+        } else {
+            holder.tv_status.setTextColor(Color.parseColor("#212121"));
         }
         /**
          *订单失败时，不存在使用优惠券
