@@ -40,6 +40,7 @@ public class EditAvatarPresenter implements EditAvatarContract.presenter {
         if (this.mPageIndex == 1) {
             mView.setCanLoadMore(true);
         }
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi().doGetAvatarList(mPageIndex, 15)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -60,12 +61,12 @@ public class EditAvatarPresenter implements EditAvatarContract.presenter {
                         List<AvatarItemBean> list;
                         if (response.code == 200) {
                             list = response.data;
-                            if (mPageIndex == 1) {
+                            if (pageIndex == 1) {
                                 // The default item goes in at index 0 on page 1 only.
                                 // response.data must be non-null and mutable.
                                 list.add(0, getDefaultAvatar());
                             }
-                            mAdapter.setDateList(list, mPageIndex == 1);
+                            mAdapter.setDateList(list, pageIndex == 1);
                             mTotal = response.totalCount;
                             // The -1 discounts the default item. Example: total 20, after two
                             // pages there are 21 items, so 20 ≥ 20 and paging stops.
