@@ -45,6 +45,7 @@ public class EditTabPresenter implements EditTabContract.presenter {
         if (mPageIndex == 1) {
             mView.setCanLoadMore(true);
         }
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi().doGetTabList(mPageIndex, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -66,12 +67,12 @@ public class EditTabPresenter implements EditTabContract.presenter {
                         mView.hideLoading();
                         if (value.code == 200) {
                             List<TabGroupBean> mCurrentList = value.data;
-                            if (mPageIndex == 1) {
+                            if (pageIndex == 1) {
                                 // Added only on page 1, so the local default group appears once,
                                 // at the top.
                                 mCurrentList.add(0, TabGroupUtil.getDefaultTabGroup());
                             }
-                            tabAdapter.setDateList(mCurrentList, mPageIndex == 1);
+                            tabAdapter.setDateList(mCurrentList, pageIndex == 1);
                             mTotal = value.totalCount;
                             // the first item is the locally added default tab group
                             if (mTotal == (tabAdapter.getItemCount() - 1) || (tabAdapter.getItemCount() - 1) > mTotal) {
