@@ -88,6 +88,7 @@ public class HistoryPresenter implements HistoryContract.presenter {
         params.put("gameType", "historyPublish");
         params.put("location", "GAME_LIST");
 
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi().doGetHistoryGameList(mPageIndex, 20, params.toJSONString(), mNewUUID)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -109,7 +110,7 @@ public class HistoryPresenter implements HistoryContract.presenter {
                         if (response.getCode() == 200 && response.getData() != null) {
                             // Rows are only cleared once page 1 arrives, so a refresh keeps old
                             // rows visible until then. Later pages append.
-                            if (mPageIndex == 1) {
+                            if (pageIndex == 1) {
                                 adapter.clearData();
                             }
 
