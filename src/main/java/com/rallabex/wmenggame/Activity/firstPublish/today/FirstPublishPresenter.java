@@ -77,6 +77,7 @@ public class FirstPublishPresenter implements FirstPublishContract.presenter {
         int pageSize = EmulatorHelper.isEmulator(((FirstPublishFragment)mView).getActivity()) ? 15 : 10;
         // The request runs on the io scheduler, and results return on the main thread because they
         // touch views.
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi().doGetGameList(mPageIndex, pageSize, obj.toJSONString(),uuid).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<WanGetGameListResponse>() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -91,9 +92,9 @@ public class FirstPublishPresenter implements FirstPublishContract.presenter {
 
                 if (response.getCode() == 200) {
                     // The flag is true only for page-1 responses.
-                    adapter.addBodyList(response.getData(), mPageIndex == 1);
+                    adapter.addBodyList(response.getData(), pageIndex == 1);
 
-                    if (mPageIndex == 1) {
+                    if (pageIndex == 1) {
                         // Only the first page is cached.
                         WanDataSPCache.getInstance(((FirstPublishFragment)mView).getActivity()).setTodayPublishCache(response);
                     }
