@@ -64,6 +64,7 @@ public class CollectedPresenter implements CollectedContract.presenter {
         }
         // Each page holds 10 games. With a total of 25, pages 1, 2 and 3 bring the count to 10, 20
         // and 25. After page 3 the count equals the total and load more turns off.
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi()
                 .doGetCollectGameList(mPageIndex, 10, uuid)
                 .subscribeOn(Schedulers.io())
@@ -90,7 +91,7 @@ public class CollectedPresenter implements CollectedContract.presenter {
                         if (o != null && o.getCode() == 200) {
                             // Page 1 clears the adapter first, so a refresh replaces the list
                             // instead of adding to it.
-                            if (mPageIndex == 1) {
+                            if (pageIndex == 1) {
                                 //刷新
                                 adapter.clearData();
                             }
