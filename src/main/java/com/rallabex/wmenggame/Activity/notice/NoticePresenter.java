@@ -59,6 +59,7 @@ public class NoticePresenter implements NoticeContract.presenter {
         if (mPageIndex == 1) {
             mView.setCanLoadMore(true);
         }
+        final int pageIndex = mPageIndex;
         ApiProvide.objApi().doGetNewsList(mPageIndex, 10)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -88,7 +89,7 @@ public class NoticePresenter implements NoticeContract.presenter {
                             // The head notice is chosen only for the first page or an empty list.
                             // A "news" notice without an image is removed from the list and shown
                             // on its own.
-                            if (adapter.getData().size() == 0 || mPageIndex == 1) {
+                            if (adapter.getData().size() == 0 || pageIndex == 1) {
                                 if (response.getData() != null && response.getData().size() > 0 && response.getData().get(0) != null) {
                                     final NoticeBean headNoticeBean = response.getData().get(0);
 
@@ -113,7 +114,7 @@ public class NoticePresenter implements NoticeContract.presenter {
 
 
                             // Page 1 replaces the adapter data; later pages append.
-                            adapter.setDateList(response.getData(), mPageIndex == 1);
+                            adapter.setDateList(response.getData(), pageIndex == 1);
                             if (isRemoveFirst) {
                                 mTotal = response.getTotalCount() - 1;
                             } else {
