@@ -283,7 +283,7 @@ public class SearchPresenter implements SearchContract.presenter{
                         if (wanGetGameListResponse.getCode() == 200) {
                             // The second argument is true only for page 1, which marks the data as
                             // the first page.
-                            adapter.addBodyList(wanGetGameListResponse.getData(), mPageIndex == 1);
+                            adapter.addBodyList(wanGetGameListResponse.getData(), requestedPage == 1);
                             mTotal = wanGetGameListResponse.getTotalCount();
                             // Load-more stops once the adapter holds at least mTotal items.
                             // Example: with a total of 23 and 10 per page, the counts go 10, 20,
