@@ -102,9 +102,9 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
     private void initEvent(){
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int orientation, float percent, boolean isPulling) {
+            public void onPull(int direction, float percent, boolean isPulling) {
                 if (!isPulling) return;
-                if (orientation == 1) {//下拉刷新
+                if (direction == 1) {//下拉刷新
                     // The header switches to ready only when percent is exactly 1.0F, and falls
                     // back to idle otherwise.
                     if (percent == 1.0F) {
@@ -112,7 +112,7 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (orientation == 3) {//上拉加载更多
+                } else if (direction == 3) {//上拉加载更多
                     // The no-more hint is updated on every pull so the footer reflects the latest
                     // canLoadMore.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -125,11 +125,11 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
             }
 
             @Override
-            public void onTriggered(int orientation) {
-                if (orientation == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (orientation == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -160,23 +160,23 @@ public class EditAvatarActivity extends BaseActivity implements EditAvatarContra
         // side 1 is the top edge, 3 the bottom edge
         mBinding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int side, float distance, boolean isLimit) {
-                // Only acts once the pull reaches its limit. A distance of exactly 1 shows the
+            public void onPull(int direction, float progress, boolean overPull) {
+                // Only acts while the finger is pulling. A progress of exactly 1 shows the
                 // ready state; anything else shows idle.
-                if (!isLimit) {
+                if (!overPull) {
                     return;
                 }
-                if (side == 1) {
-                    if (distance == 1) {
+                if (direction == 1) {
+                    if (progress == 1) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     // Shows the "no more" state once the presenter has reported that every page is
                     // loaded.
                     mBinding.bottomRefreshView.showNoMore(!canLoadMore);
-                    if (distance == 1) {
+                    if (progress == 1) {
                         mBinding.bottomRefreshView.ready();
                     } else {
                         mBinding.bottomRefreshView.idle();
@@ -185,11 +185,11 @@ public class EditAvatarActivity extends BaseActivity implements EditAvatarContra
             }
 
             @Override
-            public void onTriggered(int side) {
-                if (side == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     mBinding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     mBinding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -112,17 +112,17 @@ public class EditTabActivity extends BaseActivity implements EditTabContract.vie
     private void initEvent() {
         mBinding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int side, float progress, boolean active) {
+            public void onPull(int direction, float progress, boolean active) {
                 // Progress 1 means the pull has gone far enough that releasing will trigger it.
                 if (!active) return;
-                // side 1 = top, side 3 = bottom
-                if (side == 1) {
+                // direction 1 = top, direction 3 = bottom
+                if (direction == 1) {
                     if (progress == 1) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     // Updated on every bottom pull so the hint follows the latest canLoadMore.
                     mBinding.bottomRefreshView.showNoMore(!canLoadMore);
                     if (progress == 1) {
@@ -134,11 +134,11 @@ public class EditTabActivity extends BaseActivity implements EditTabContract.vie
             }
 
             @Override
-            public void onTriggered(int side) {
-                if (side == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     mBinding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     mBinding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -98,14 +98,14 @@ public class MessageActivity extends BaseActivity implements MessageContract.vie
         });
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int edge, float percent, boolean moveDown) {
-                // Only downward movement updates the header or footer state.
-                if (!moveDown) {
+            public void onPull(int direction, float percent, boolean overPull) {
+                // Only finger pulls update the header or footer state.
+                if (!overPull) {
                     return;
                 }
 
-                // edge 1: top, edge 3: bottom
-                if (edge == 1) {
+                // direction 1: top, direction 3: bottom
+                if (direction == 1) {
                     // percent reaches exactly 1 when the pull is far enough to trigger; anything
                     // less puts the view back to idle.
                     if (percent == 1) {
@@ -113,7 +113,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.vie
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (edge == 3) {
+                } else if (direction == 3) {
                     // The footer switches to its no-more state once the presenter reports the last
                     // page.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -126,11 +126,11 @@ public class MessageActivity extends BaseActivity implements MessageContract.vie
             }
 
             @Override
-            public void onTriggered(int edge) {
-                if (edge == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (edge == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -130,10 +130,10 @@ public class BtFragmentOne extends BaseFragment implements BTContract.view {
         // edge 1 is the top edge, 3 the bottom edge
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int edge, float fraction, boolean active) {
+            public void onPull(int direction, float fraction, boolean active) {
                 // Only active pulls update the indicators.
                 if (!active) return;
-                if (edge == 1) {
+                if (direction == 1) {
                     // Only an exact fraction of 1f shows the ready state; any smaller value keeps
                     // it idle.
                     if (fraction == 1f) {
@@ -141,7 +141,7 @@ public class BtFragmentOne extends BaseFragment implements BTContract.view {
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (edge == 3) {
+                } else if (direction == 3) {
                     // The bottom indicator shows "no more" whenever the presenter has cleared
                     // canLoadMore.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -154,11 +154,11 @@ public class BtFragmentOne extends BaseFragment implements BTContract.view {
             }
 
             @Override
-            public void onTriggered(int edge) {
-                if (edge == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (edge == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -173,12 +173,12 @@ public class BtFragmentTwo extends BaseFragment implements BTContract.view {
         //刷新的手势
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int from, float percent, boolean isPulling) {
+            public void onPull(int direction, float percent, boolean isPulling) {
                 if (!isPulling) {
                     return;
                 }
                 // 1: pull from top
-                if (from == 1) {
+                if (direction == 1) {
                     // percent reaches 1 only once the pull is far enough to trigger. Anything less
                     // shows the idle state.
                     if (percent == 1) {
@@ -190,8 +190,8 @@ public class BtFragmentTwo extends BaseFragment implements BTContract.view {
             }
 
             @Override
-            public void onTriggered(int from) {
-                if (from == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
                 }

@@ -88,23 +88,23 @@ public class MyAccountActivity extends BaseActivity implements MyAccountContract
     private void initEvent() {
         binding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int where, float steps, boolean fingerUp) {
-                // Edge views change state only when the finger lifts. A step of exactly 1.0f means
+            public void onPull(int direction, float progress, boolean overPull) {
+                // Edge views change state only while the finger pulls. A progress of exactly 1.0f means
                 // the pull reached the full threshold, so the edge shows ready; anything less
                 // returns it to idle.
-                if (!fingerUp) {
+                if (!overPull) {
                     return;
                 }
 
                 // 1 = top edge, 3 = bottom edge
-                if (where == 1) {
-                    if (steps == 1.0f) {
+                if (direction == 1) {
+                    if (progress == 1.0f) {
                         binding.topRefreshView.ready();
                     } else {
                         binding.topRefreshView.idle();
                     }
-                } else if (where == 3) {
-                    if (steps == 1.0f) {
+                } else if (direction == 3) {
+                    if (progress == 1.0f) {
                         binding.bottomRefreshView.ready();
                     } else {
                         binding.bottomRefreshView.idle();
@@ -113,11 +113,11 @@ public class MyAccountActivity extends BaseActivity implements MyAccountContract
             }
 
             @Override
-            public void onTriggered(int where) {
-                if (where == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     binding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (where == 3) {
+                } else if (direction == 3) {
                     binding.bottomRefreshView.triggered();
                     // With no pages left, no request is sent, so hideLoading never runs to stop
                     // the pull. It is stopped here after 1000 ms so the triggered state is still

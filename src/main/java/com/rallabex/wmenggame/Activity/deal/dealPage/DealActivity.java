@@ -78,23 +78,23 @@ public class DealActivity extends BaseActivity implements DealContract.view {
     private void initEvent() {
         binding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int side, float state, boolean hold) {
-                // Pull feedback is only updated while the pull is held. Side 1 drives the top
-                // refresh view and side 3 the bottom one.
+            public void onPull(int direction, float progress, boolean hold) {
+                // Pull feedback is only updated while the pull is held. Direction 1 drives the top
+                // refresh view and direction 3 the bottom one.
                 if (!hold) {
                     return;
                 }
-                if (side == 1) {
-                    // A state of exactly 1 shows ready; any other value shows idle.
-                    if (state == 1) {
+                if (direction == 1) {
+                    // A progress of exactly 1 shows ready; any other value shows idle.
+                    if (progress == 1) {
                         binding.topRefreshView.ready();
                     } else {
                         binding.topRefreshView.idle();
                     }
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     // Shows the no-more footer once the presenter has reported the last page.
                     binding.bottomRefreshView.showNoMore(!canLoadMore);
-                    if (state == 1) {
+                    if (progress == 1) {
                         binding.bottomRefreshView.ready();
                     } else {
                         binding.bottomRefreshView.idle();
@@ -103,11 +103,11 @@ public class DealActivity extends BaseActivity implements DealContract.view {
             }
 
             @Override
-            public void onTriggered(int side) {
-                if (side == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     binding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     binding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -149,18 +149,18 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.vie
         // pullType: 1 为顶部下拉，3 为底部上拉
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int pullType, float progress, boolean isPulling) {
+            public void onPull(int direction, float progress, boolean isPulling) {
                 // Header states only follow the finger while it is pulling. progress == 1 means
                 // the trigger distance is reached.
                 if (!isPulling) return;
 
-                if(pullType == 1) {
+                if(direction == 1) {
                     if(progress == 1) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if(pullType == 3) {
+                } else if(direction == 3) {
                     // The footer switches to its no-more look once the presenter has cleared
                     // canLoadMore.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -174,11 +174,11 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.vie
             }
 
             @Override
-            public void onTriggered(int pullType) {
-                if(pullType == 1) {
+            public void onTriggered(int direction) {
+                if(direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if(pullType == 3) {
+                } else if(direction == 3) {
                     bottom_refresh_view.triggered();
                     // With more pages, the pull is ended by hideLoading when the response arrives.
                     // Without them no request is sent, so the pull is stopped after 1000 ms to let

@@ -144,7 +144,7 @@ public class FirstPublishFragment extends BaseFragment implements FirstPublishCo
         });
 
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter(){
-            public void onPull(int direction, float params, boolean pulling)
+            public void onPull(int direction, float progress, boolean pulling)
             {
                 // Feedback is given only while the user is still pulling. Direction 1 is the top
                 // edge and 3 is the bottom. A value of exactly 1 shows "ready"; anything else
@@ -152,7 +152,7 @@ public class FirstPublishFragment extends BaseFragment implements FirstPublishCo
                 if(pulling == false) return;
                 //Top
                 if((direction == 1)) {
-                    if (params == 1)
+                    if (progress == 1)
                         topRefreshView.ready();
                     else
                         topRefreshView.idle();
@@ -161,7 +161,7 @@ public class FirstPublishFragment extends BaseFragment implements FirstPublishCo
                 else if((direction == 3)) {
                     // Warns the user during the pull when the last page has already arrived.
                     bottom_refresh_view.showNoMore(!canLoadMore);
-                    if (params == 1)
+                    if (progress == 1)
                         bottom_refresh_view.ready();
                     else
                         bottom_refresh_view.idle();

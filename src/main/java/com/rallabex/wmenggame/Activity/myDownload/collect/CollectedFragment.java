@@ -161,18 +161,18 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
 
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int side, float progress, boolean isReleased) {
-                // Only released pulls update the indicators. Side 1 is the top and side 3 the
+            public void onPull(int direction, float progress, boolean overPull) {
+                // Only finger pulls update the indicators. Direction 1 is the top and direction 3 the
                 // bottom, and progress 1.0f means pulled all the way.
-                if (!isReleased) return;
-                if (side == 1) {
+                if (!overPull) return;
+                if (direction == 1) {
                     // progress == 1.0f is ready for top refresh
                     if (progress == 1.0f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     // The bottom view shows its no-more state while canLoadMore is false.
                     bottom_refresh_view.showNoMore(!canLoadMore);
 
@@ -186,12 +186,12 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
             }
 
             @Override
-            public void onTriggered(int side) {
-                if (side == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     // top refresh view is triggered
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     // bottom refresh view is triggered
                     bottom_refresh_view.triggered();
 

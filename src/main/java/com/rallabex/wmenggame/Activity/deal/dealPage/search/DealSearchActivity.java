@@ -104,10 +104,10 @@ public class DealSearchActivity extends BaseActivity implements DealContract.vie
     private void initEvent() {
         binding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int edge, float percent, boolean moveContentView) {
-                if (!moveContentView) return;
-                // edge 1: top, edge 3: bottom
-                if (edge == 1) {
+            public void onPull(int direction, float percent, boolean overPull) {
+                if (!overPull) return;
+                // direction 1: top, direction 3: bottom
+                if (direction == 1) {
                     // The header goes to ready only when the pull reaches the full trigger
                     // distance. Any shorter pull resets it to idle.
                     if (percent == 1) {
@@ -115,7 +115,7 @@ public class DealSearchActivity extends BaseActivity implements DealContract.vie
                     } else {
                         binding.topRefreshView.idle();
                     }
-                } else if (edge == 3) {
+                } else if (direction == 3) {
                     // Shows the no-more state whenever the presenter has turned load-more off.
                     binding.bottomRefreshView.showNoMore(!canLoadMore);
                     if (percent == 1) {
@@ -127,11 +127,11 @@ public class DealSearchActivity extends BaseActivity implements DealContract.vie
             }
 
             @Override
-            public void onTriggered(int edge) {
-                if (edge == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     binding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (edge == 3) {
+                } else if (direction == 3) {
                     binding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

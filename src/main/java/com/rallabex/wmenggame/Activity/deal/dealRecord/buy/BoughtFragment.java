@@ -75,19 +75,19 @@ public class BoughtFragment extends BaseFragment implements RecordContract.view 
         mBinding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             // 下拉或者上拉
             @Override
-            public void onPull(int type, float percent, boolean over) {
-                // Pull feedback only changes once the pull has gone past its threshold. A percent
+            public void onPull(int direction, float percent, boolean overPull) {
+                // Pull feedback only changes while the finger is pulling. A percent
                 // of exactly 1.0 means ready to trigger.
-                if (!over) {
+                if (!overPull) {
                     return;
                 }
-                if (type == 1) {
+                if (direction == 1) {
                     if (percent == 1.0f) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     // The footer shows the no-more state whenever the presenter has reported that
                     // every row is loaded.
                     mBinding.bottomRefreshView.showNoMore(!canLoadMore);
@@ -100,13 +100,13 @@ public class BoughtFragment extends BaseFragment implements RecordContract.view 
             }
             // 触发下拉刷新或者加载更多
             @Override
-            public void onTriggered(int type) {
-                if (type == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     mBinding.topRefreshView.triggered();
                     // The refresh ends when the presenter calls hideLoading, which stops the pull
                     // layout.
                     mPresenter.onRefresh();
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     mBinding.bottomRefreshView.triggered();
                     // With nothing more to load, no request is made, so the pull layout is stopped
                     // after 1000 ms to end the footer animation.

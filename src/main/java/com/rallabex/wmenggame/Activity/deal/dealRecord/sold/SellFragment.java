@@ -92,17 +92,17 @@ public class SellFragment extends BaseFragment implements RecordContract.view {
         //下拉监听器，side 为 1 表示顶部，3 表示底部
         mBinding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int side, float progress, boolean initiative) {
+            public void onPull(int direction, float progress, boolean initiative) {
                 // Programmatic pull changes leave the indicators untouched.
                 if (!initiative) return;
-                if (side == 1) {
+                if (direction == 1) {
                     if (progress == 1) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
 
-                } else if (side == 3) {
+                } else if (direction == 3) {
 
                     // Updated on every bottom pull, so the "no more" state follows canLoadMore as
                     // it is now.
@@ -119,13 +119,13 @@ public class SellFragment extends BaseFragment implements RecordContract.view {
             }
 
             @Override
-            public void onTriggered(int side) {
-                if (side == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     mBinding.topRefreshView.triggered();
                     // 开始刷新
                     mPresenter.onRefresh();
 
-                } else if (side == 3) {
+                } else if (direction == 3) {
                     mBinding.bottomRefreshView.triggered();
 
                     // With no request made, hideLoading never runs to stop the layout. The delayed
