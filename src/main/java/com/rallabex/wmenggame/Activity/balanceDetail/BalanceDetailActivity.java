@@ -104,7 +104,7 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
             @Override
             public void onPull(int direction, float percent, boolean isPulling) {
                 if (!isPulling) return;
-                if (direction == 1) {//下拉刷新
+                if (direction == MyPullLayout.DIRECTION_TOP) {//下拉刷新
                     // The header switches to ready only when percent is exactly 1.0F, and falls
                     // back to idle otherwise.
                     if (percent == 1.0F) {
@@ -112,7 +112,7 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {//上拉加载更多
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {//上拉加载更多
                     // The no-more hint is updated on every pull so the footer reflects the latest
                     // canLoadMore.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -126,10 +126,10 @@ public class BalanceDetailActivity extends BaseActivity implements View.OnClickL
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -166,13 +166,13 @@ public class EditAvatarActivity extends BaseActivity implements EditAvatarContra
                 if (!overPull) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (progress == 1) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // Shows the "no more" state once the presenter has reported that every page is
                     // loaded.
                     mBinding.bottomRefreshView.showNoMore(!canLoadMore);
@@ -186,10 +186,10 @@ public class EditAvatarActivity extends BaseActivity implements EditAvatarContra
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     mBinding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     mBinding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

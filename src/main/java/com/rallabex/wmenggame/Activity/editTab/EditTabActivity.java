@@ -116,13 +116,13 @@ public class EditTabActivity extends BaseActivity implements EditTabContract.vie
                 // Progress 1 means the pull has gone far enough that releasing will trigger it.
                 if (!active) return;
                 // direction 1 = top, direction 3 = bottom
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (progress == 1) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // Updated on every bottom pull so the hint follows the latest canLoadMore.
                     mBinding.bottomRefreshView.showNoMore(!canLoadMore);
                     if (progress == 1) {
@@ -135,10 +135,10 @@ public class EditTabActivity extends BaseActivity implements EditTabContract.vie
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     mBinding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     mBinding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

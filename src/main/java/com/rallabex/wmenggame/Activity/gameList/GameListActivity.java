@@ -249,13 +249,13 @@ public class GameListActivity extends BaseActivity implements GameListContract.v
                 // The indicators change only while over-pulling; progress 1f means fully pulled.
                 if (!overPull) return;
 
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (progress == 1f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // 更新底部视图状态
                     bottom_refresh_view.showNoMore(!canLoadMore);
                     if (progress == 1f) {
@@ -268,13 +268,13 @@ public class GameListActivity extends BaseActivity implements GameListContract.v
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // 触发进度刷新
                     topRefreshView.triggered();
 
                     mPresenter.onRefresh();
 
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // 触发底部加载更多
                     bottom_refresh_view.triggered();
 

@@ -105,7 +105,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.vie
                 }
 
                 // direction 1: top, direction 3: bottom
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // percent reaches exactly 1 when the pull is far enough to trigger; anything
                     // less puts the view back to idle.
                     if (percent == 1) {
@@ -113,7 +113,7 @@ public class MessageActivity extends BaseActivity implements MessageContract.vie
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The footer switches to its no-more state once the presenter reports the last
                     // page.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -127,10 +127,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.vie
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -133,7 +133,7 @@ public class BtFragmentOne extends BaseFragment implements BTContract.view {
             public void onPull(int direction, float fraction, boolean active) {
                 // Only active pulls update the indicators.
                 if (!active) return;
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // Only an exact fraction of 1f shows the ready state; any smaller value keeps
                     // it idle.
                     if (fraction == 1f) {
@@ -141,7 +141,7 @@ public class BtFragmentOne extends BaseFragment implements BTContract.view {
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The bottom indicator shows "no more" whenever the presenter has cleared
                     // canLoadMore.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -155,10 +155,10 @@ public class BtFragmentOne extends BaseFragment implements BTContract.view {
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -178,7 +178,7 @@ public class BtFragmentTwo extends BaseFragment implements BTContract.view {
                     return;
                 }
                 // 1: pull from top
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // percent reaches 1 only once the pull is far enough to trigger. Anything less
                     // shows the idle state.
                     if (percent == 1) {
@@ -191,7 +191,7 @@ public class BtFragmentTwo extends BaseFragment implements BTContract.view {
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
                 }

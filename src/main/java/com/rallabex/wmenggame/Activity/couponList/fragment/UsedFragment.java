@@ -151,14 +151,14 @@ public class UsedFragment extends BaseFragment implements CouponListContract.vie
                 if (!touchPull) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // 下拉
                     if (percent == 1) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The footer shows "no more" whenever the presenter has closed paging.
                     bottom_refresh_view.showNoMore(!canLoadMore);
                     if (percent == 1) {
@@ -172,11 +172,11 @@ public class UsedFragment extends BaseFragment implements CouponListContract.vie
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
 
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     // When there is nothing more to load no request is sent. The delayed stop is
                     // then the only thing that ends the pull animation.

@@ -97,13 +97,13 @@ public class MyAccountActivity extends BaseActivity implements MyAccountContract
                 }
 
                 // 1 = top edge, 3 = bottom edge
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (progress == 1.0f) {
                         binding.topRefreshView.ready();
                     } else {
                         binding.topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     if (progress == 1.0f) {
                         binding.bottomRefreshView.ready();
                     } else {
@@ -114,10 +114,10 @@ public class MyAccountActivity extends BaseActivity implements MyAccountContract
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     binding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     binding.bottomRefreshView.triggered();
                     // With no pages left, no request is sent, so hideLoading never runs to stop
                     // the pull. It is stopped here after 1000 ms so the triggered state is still

@@ -84,14 +84,14 @@ public class DealActivity extends BaseActivity implements DealContract.view {
                 if (!hold) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // A progress of exactly 1 shows ready; any other value shows idle.
                     if (progress == 1) {
                         binding.topRefreshView.ready();
                     } else {
                         binding.topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // Shows the no-more footer once the presenter has reported the last page.
                     binding.bottomRefreshView.showNoMore(!canLoadMore);
                     if (progress == 1) {
@@ -104,10 +104,10 @@ public class DealActivity extends BaseActivity implements DealContract.view {
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     binding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     binding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

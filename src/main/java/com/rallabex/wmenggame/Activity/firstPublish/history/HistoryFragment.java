@@ -154,13 +154,13 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.vie
                 // the trigger distance is reached.
                 if (!isPulling) return;
 
-                if(direction == 1) {
+                if(direction == MyPullLayout.DIRECTION_TOP) {
                     if(progress == 1) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if(direction == 3) {
+                } else if(direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The footer switches to its no-more look once the presenter has cleared
                     // canLoadMore.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -175,10 +175,10 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.vie
 
             @Override
             public void onTriggered(int direction) {
-                if(direction == 1) {
+                if(direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if(direction == 3) {
+                } else if(direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     // With more pages, the pull is ended by hideLoading when the response arrives.
                     // Without them no request is sent, so the pull is stopped after 1000 ms to let

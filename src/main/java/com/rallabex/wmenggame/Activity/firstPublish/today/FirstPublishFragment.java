@@ -151,14 +151,14 @@ public class FirstPublishFragment extends BaseFragment implements FirstPublishCo
                 // shows "idle".
                 if(pulling == false) return;
                 //Top
-                if((direction == 1)) {
+                if((direction == MyPullLayout.DIRECTION_TOP)) {
                     if (progress == 1)
                         topRefreshView.ready();
                     else
                         topRefreshView.idle();
                 }
                 //Bottom
-                else if((direction == 3)) {
+                else if((direction == MyPullLayout.DIRECTION_BOTTOM)) {
                     // Warns the user during the pull when the last page has already arrived.
                     bottom_refresh_view.showNoMore(!canLoadMore);
                     if (progress == 1)
@@ -169,10 +169,10 @@ public class FirstPublishFragment extends BaseFragment implements FirstPublishCo
             }
 
             public void onTriggered(int direction) {
-                if(direction == 1) {
+                if(direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                }else if(direction == 3) {
+                }else if(direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     // With nothing left to load, no request is sent, so no hideLoading call will
                     // stop the pull. The layout is stopped after one second instead.

@@ -165,14 +165,14 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
                 // Only finger pulls update the indicators. Direction 1 is the top and direction 3 the
                 // bottom, and progress 1.0f means pulled all the way.
                 if (!overPull) return;
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // progress == 1.0f is ready for top refresh
                     if (progress == 1.0f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The bottom view shows its no-more state while canLoadMore is false.
                     bottom_refresh_view.showNoMore(!canLoadMore);
 
@@ -187,11 +187,11 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // top refresh view is triggered
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // bottom refresh view is triggered
                     bottom_refresh_view.triggered();
 

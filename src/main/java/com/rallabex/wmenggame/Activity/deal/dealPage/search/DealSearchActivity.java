@@ -107,7 +107,7 @@ public class DealSearchActivity extends BaseActivity implements DealContract.vie
             public void onPull(int direction, float percent, boolean overPull) {
                 if (!overPull) return;
                 // direction 1: top, direction 3: bottom
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // The header goes to ready only when the pull reaches the full trigger
                     // distance. Any shorter pull resets it to idle.
                     if (percent == 1) {
@@ -115,7 +115,7 @@ public class DealSearchActivity extends BaseActivity implements DealContract.vie
                     } else {
                         binding.topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // Shows the no-more state whenever the presenter has turned load-more off.
                     binding.bottomRefreshView.showNoMore(!canLoadMore);
                     if (percent == 1) {
@@ -128,10 +128,10 @@ public class DealSearchActivity extends BaseActivity implements DealContract.vie
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     binding.topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     binding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -81,13 +81,13 @@ public class BoughtFragment extends BaseFragment implements RecordContract.view 
                 if (!overPull) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (percent == 1.0f) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The footer shows the no-more state whenever the presenter has reported that
                     // every row is loaded.
                     mBinding.bottomRefreshView.showNoMore(!canLoadMore);
@@ -101,12 +101,12 @@ public class BoughtFragment extends BaseFragment implements RecordContract.view 
             // 触发下拉刷新或者加载更多
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     mBinding.topRefreshView.triggered();
                     // The refresh ends when the presenter calls hideLoading, which stops the pull
                     // layout.
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     mBinding.bottomRefreshView.triggered();
                     // With nothing more to load, no request is made, so the pull layout is stopped
                     // after 1000 ms to end the footer animation.

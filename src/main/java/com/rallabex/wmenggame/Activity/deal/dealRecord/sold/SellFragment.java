@@ -95,14 +95,14 @@ public class SellFragment extends BaseFragment implements RecordContract.view {
             public void onPull(int direction, float progress, boolean initiative) {
                 // Programmatic pull changes leave the indicators untouched.
                 if (!initiative) return;
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (progress == 1) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
 
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
 
                     // Updated on every bottom pull, so the "no more" state follows canLoadMore as
                     // it is now.
@@ -120,12 +120,12 @@ public class SellFragment extends BaseFragment implements RecordContract.view {
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     mBinding.topRefreshView.triggered();
                     // 开始刷新
                     mPresenter.onRefresh();
 
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     mBinding.bottomRefreshView.triggered();
 
                     // With no request made, hideLoading never runs to stop the layout. The delayed
