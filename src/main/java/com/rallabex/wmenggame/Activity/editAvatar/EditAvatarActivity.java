@@ -320,9 +320,9 @@ public class EditAvatarActivity extends BaseActivity implements EditAvatarContra
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only results with request code 2404, the image picker's result, are handled.
+        // Only results with the image picker's request code are handled.
         if (resultCode == RESULT_OK && null != data) {
-            if (requestCode == 2404) {
+            if (requestCode == ImagePicker.REQUEST_CODE) {
                 // If the path cannot be resolved or the file is missing, the screen returns
                 // silently without uploading.
                 String absolutePath = AlbumPathUtils.getAbsolutePath(this, data.getData());
