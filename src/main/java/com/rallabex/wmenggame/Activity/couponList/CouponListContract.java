@@ -17,7 +17,7 @@ public class CouponListContract {
 
         void hideLoading();
 
-        void onResponseData(String json, String source);
+        void onResponseData(String status, String data);
 
         void setCanLoadMore(boolean flag);
     }

@@ -230,11 +230,11 @@ public class EditAvatarActivity extends BaseActivity implements EditAvatarContra
     }
 
     @Override
-    public void onResponseData(String api, String content) {
+    public void onResponseData(String status, String data) {
         // Page 1 always prepends the default item, so a successful first load leaves the list
         // non-empty.
-        if (!TextUtils.isEmpty(api)) {
-            if ("Success".equals(api)) {
+        if (!TextUtils.isEmpty(status)) {
+            if ("Success".equals(status)) {
                 if (editAvatarAdapter.getData().isEmpty()) {
                     mBinding.llEmpty.setVisibility(View.VISIBLE);
                 } else {

@@ -2,7 +2,7 @@ package com.rallabex.wmenggame.Activity.editAvatar;
 
 public class EditAvatarContract {
     public interface view {
-        void onResponseData(String api, String content);
+        void onResponseData(String status, String data);
 
         /**
          * content is the uploaded URL. pickPosition is passed through from doUpload.

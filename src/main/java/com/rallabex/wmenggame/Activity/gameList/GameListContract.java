@@ -14,7 +14,7 @@ public class GameListContract {
     public interface view {
         void showLoading();
         void hideLoading();
-        void onResponseData(String data, String response);
+        void onResponseData(String status, String data);
         void setCanLoadMore(boolean canLoadMore);
     }
 }

@@ -212,8 +212,8 @@ public class BtFragmentTwo extends BaseFragment implements BTContract.view {
     }
 
     @Override
-    public void onResponseData(String action, String results) {
-        if (!TextUtils.isEmpty(action) && "Success".equals(action)) {
+    public void onResponseData(String status, String results) {
+        if (!TextUtils.isEmpty(status) && "Success".equals(status)) {
             // An empty result hides the header and shows the empty layout instead of the list.
             if (adapter.getDatas().size() < 1) {
                 headView.setVisibility(View.GONE);

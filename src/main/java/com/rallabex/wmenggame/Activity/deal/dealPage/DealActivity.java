@@ -182,11 +182,11 @@ public class DealActivity extends BaseActivity implements DealContract.view {
     }
 
     @Override
-    public void onResponseData(String callName, String data) {
+    public void onResponseData(String status, String data) {
         // Only "Success" updates the empty view. It shows when the adapter holds no items after
         // the page is applied.
-        if(!TextUtils.isEmpty(callName)){
-            if("Success".equals(callName)){
+        if(!TextUtils.isEmpty(status)){
+            if("Success".equals(status)){
                 if (adapter.getItemCount() < 1) {
                     binding.llEmpty.setVisibility(View.VISIBLE);
                 } else {

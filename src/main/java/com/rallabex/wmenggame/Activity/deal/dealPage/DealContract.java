@@ -16,9 +16,9 @@ public class DealContract {
         void hideLoading();
 
         /**
-         * callName "Success" marks a finished page load.
+         * status "Success" marks a finished page load.
          */
-        void onResponseData(String callName, String data);
+        void onResponseData(String status, String data);
 
         void setCanLoadMore(boolean canLoadMore);
     }

@@ -6,9 +6,9 @@ public class HistoryContract {
         void showLoading();
         void hideLoading();
         /**
-         * flag "Success" means a page was applied; the fragment ignores any other value.
+         * status "Success" means a page was applied; the fragment ignores any other value.
          */
-        void onResponseData(String flag, String response);
+        void onResponseData(String status, String response);
         void setCanLoadMore(boolean canLoadMore);
     }
 

@@ -210,9 +210,9 @@ public class HistoryFragment extends BaseFragment implements HistoryContract.vie
     }
 
     @Override
-    public void onResponseData(String s, String response) {
+    public void onResponseData(String status, String response) {
         // The empty view only changes after a successful page. Failed loads leave it as it was.
-        if (!TextUtils.isEmpty(s) && "Success".equals(s)) {
+        if (!TextUtils.isEmpty(status) && "Success".equals(status)) {
             if (adapter.getDatas().size() < 1) {
                 ll_empty.setVisibility(View.VISIBLE);
             } else {

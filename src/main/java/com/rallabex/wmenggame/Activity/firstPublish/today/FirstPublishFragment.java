@@ -206,10 +206,10 @@ public class FirstPublishFragment extends BaseFragment implements FirstPublishCo
     }
 
     @Override
-    public void onResponseData(String response, String msg) {
+    public void onResponseData(String status, String msg) {
 
         // Only a "Success" result updates the empty placeholder; other results leave it as it is.
-        if(!TextUtils.isEmpty(response) && "Success".equals(response)) {
+        if(!TextUtils.isEmpty(status) && "Success".equals(status)) {
             if (adapter.getDatas().size() < 1) {
                 ll_empty.setVisibility(View.VISIBLE);
             } else {

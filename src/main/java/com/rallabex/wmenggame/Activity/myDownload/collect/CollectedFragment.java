@@ -218,10 +218,10 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
     }
 
     @Override
-    public void onResponseData(String success, String msg) {
+    public void onResponseData(String status, String msg) {
         // The pull is stopped on every reply. The empty view changes only on "Success".
         pullLayout.stop();
-        if ("Success".equals(success)) {
+        if ("Success".equals(status)) {
             if (adapter.getDatas().size() < 1) {
                 ll_empty.setVisibility(View.VISIBLE);
             } else {

@@ -149,10 +149,10 @@ public class SellFragment extends BaseFragment implements RecordContract.view {
     }
 
     @Override
-    public void onResponseData(String act, String result) {
+    public void onResponseData(String status, String result) {
         // "Success" is only sent after a 200 response. The empty view is then driven by the
         // adapter's current size.
-        if (!TextUtils.isEmpty(act) && "Success".equals(act)) {
+        if (!TextUtils.isEmpty(status) && "Success".equals(status)) {
             if (adapter.getData().size() < 1) {
                 mBinding.llEmpty.setVisibility(View.VISIBLE);
             } else {

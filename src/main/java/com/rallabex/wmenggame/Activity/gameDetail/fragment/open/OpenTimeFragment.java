@@ -127,7 +127,7 @@ public class OpenTimeFragment extends BaseFragment implements DetailContract.vie
     }
 
     @Override
-    public void onResponseData(String response_data, GameDetailBean response) {
+    public void onResponseData(String status, GameDetailBean response) {
         if (getActivity() == null) {
             return;
         }

@@ -13,7 +13,7 @@ public class StrategyContract {
      */
     public interface view {
 
-        void onResponseData(String response_data, WanStrategyResponse response);
+        void onResponseData(String status, WanStrategyResponse response);
 
         void showLoading();
         void hideLoading();

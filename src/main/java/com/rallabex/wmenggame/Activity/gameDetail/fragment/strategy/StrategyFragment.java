@@ -69,7 +69,7 @@ public class StrategyFragment extends BaseFragment implements StrategyContract.v
     }
 
     @Override
-    public void onResponseData(String response_data, WanStrategyResponse response) {
+    public void onResponseData(String status, WanStrategyResponse response) {
         // A detached fragment or an empty list changes nothing, so any earlier items stay on
         // screen.
         if (getActivity() == null || response.getData() == null || response.getData().size() <= 0) {
