@@ -8,7 +8,7 @@ public class BalanceDetailContract {
     public interface view{
         void onResponseBalanceList(String status, String msg);
 
-        void setCanLoadMore(boolean b);
+        void setCanLoadMore(boolean canLoadMore);
 
         void showLoading();
 

@@ -17,7 +17,7 @@ public class BTContract {
          */
         void showLoading();
 
-        void setCanLoadMore(boolean load);
+        void setCanLoadMore(boolean canLoadMore);
 
         /**
          * 隐藏loading

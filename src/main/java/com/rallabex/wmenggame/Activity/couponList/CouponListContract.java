@@ -19,6 +19,6 @@ public class CouponListContract {
 
         void onResponseData(String status, String data);
 
-        void setCanLoadMore(boolean flag);
+        void setCanLoadMore(boolean canLoadMore);
     }
 }

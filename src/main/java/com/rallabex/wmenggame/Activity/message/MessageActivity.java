@@ -166,10 +166,10 @@ public class MessageActivity extends BaseActivity implements MessageContract.vie
     }
 
     @Override
-    public void setCanLoadMore(boolean isLoadMore) {
+    public void setCanLoadMore(boolean canLoadMore) {
         // The presenter sets this true on every page-1 load and false once the row count reaches
         // the server total.
-        canLoadMore = isLoadMore;
+        this.canLoadMore = canLoadMore;
     }
 
     @Override

@@ -12,7 +12,7 @@ public class MessageContract {
 
         void onResponseData(String type, String data);
 
-        void setCanLoadMore(boolean isLoadMore);
+        void setCanLoadMore(boolean canLoadMore);
     }
 
     public interface presenter {

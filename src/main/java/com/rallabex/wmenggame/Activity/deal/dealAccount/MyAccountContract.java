@@ -12,7 +12,7 @@ public class MyAccountContract {
     public interface view {
         void onResponseData(String status, String msg);
 
-        void setCanLoadMore(boolean b);
+        void setCanLoadMore(boolean canLoadMore);
 
         void showLoading();
 

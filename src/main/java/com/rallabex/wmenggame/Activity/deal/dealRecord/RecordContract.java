@@ -19,6 +19,6 @@ public class RecordContract {
          */
         void onResponseData(String type, String json);
 
-        void setCanLoadMore(boolean b);
+        void setCanLoadMore(boolean canLoadMore);
     }
 }

@@ -13,7 +13,7 @@ public class CollectedContract {
 
         void onResponseCollectData(String type, int position, String result);
 
-        void setCanLoadMore(boolean isCan);
+        void setCanLoadMore(boolean canLoadMore);
 
         void showLoading();
 

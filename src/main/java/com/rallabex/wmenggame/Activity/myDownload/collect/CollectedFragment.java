@@ -231,8 +231,8 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
     }
 
     @Override
-    public void setCanLoadMore(boolean bool) {
-        canLoadMore = bool;
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 
     @Override

@@ -143,8 +143,8 @@ public class BoughtFragment extends BaseFragment implements RecordContract.view 
     }
 
     @Override
-    public void setCanLoadMore(boolean isCan) {
-        this.canLoadMore = isCan;
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 
     //执行收起
