@@ -159,21 +159,21 @@ public class TopGameAdapter extends BaseAdapter {
         // Tag views are rebuilt on every bind because a recycled convertView still holds the
         // previous item's tags.
         holder.ll_typeTag.removeAllViews();
-        int beanVipTag = 0;
+        int isBtGame = 0;
         if (gameItemBean.getGameType() != null && gameItemBean.getGameType().size() > 0) {
             List<String> typeList = new ArrayList<>();
             List<String> finalList = new ArrayList<>();
-            int mobilSkviHot = 0, mobilSkviDiscount = 0;
+            int hasRankTag = 0, hasDiscountTag = 0;
             // BT, 口碑榜 and 特价 are only flagged and never copied to typeList. Other non-empty types
             // are kept in order, at most two.
             for (int i = 0; i < gameItemBean.getGameType().size(); i++) {
                 String type = gameItemBean.getGameType().get(i);
                 if (!TextUtils.isEmpty(type) && "BT游戏".equals(type)) {
-                    beanVipTag = 1;
+                    isBtGame = 1;
                 } else if (!TextUtils.isEmpty(type) && "口碑榜".equals(type)) {
-                    mobilSkviHot = 1;
+                    hasRankTag = 1;
                 } else if (!TextUtils.isEmpty(type) && "特价".equals(type)) {
-                    mobilSkviDiscount = 1;
+                    hasDiscountTag = 1;
                 } else {
                     if (typeList.size() < 2 && !TextUtils.isEmpty(type)) {
                         typeList.add(type);
@@ -184,16 +184,16 @@ public class TopGameAdapter extends BaseAdapter {
             // At most two type tags are shown. For example, ["口碑榜","RPG","卡牌"] gives 口碑榜 plus RPG,
             // and both flags give 口碑榜 plus 特价 with no plain types. With no flags, up to two plain
             // types are shown.
-            if (mobilSkviHot != 0 && mobilSkviDiscount != 0) {
+            if (hasRankTag != 0 && hasDiscountTag != 0) {
                 finalList.add("口碑榜");
                 finalList.add("特价");
-            } else if (mobilSkviHot == 0 && mobilSkviDiscount == 0) {
+            } else if (hasRankTag == 0 && hasDiscountTag == 0) {
                 finalList.addAll(typeList);
-            } else if (mobilSkviHot != 0 || mobilSkviDiscount != 0) {
-                if (mobilSkviHot != 0) {
+            } else if (hasRankTag != 0 || hasDiscountTag != 0) {
+                if (hasRankTag != 0) {
                     finalList.add("口碑榜");
                 }
-                if (mobilSkviDiscount != 0) {
+                if (hasDiscountTag != 0) {
                     finalList.add("特价");
                 }
                 if (typeList.size() > 0) {
@@ -220,7 +220,7 @@ public class TopGameAdapter extends BaseAdapter {
         String waterMarkValue = TextUtils.isEmpty(gameItemBean.getWaterMark()) ? "0" : gameItemBean.getWaterMark();
         // The description line replaces the tag row only when none of welfare, gift, BT flag or
         // watermark applies.
-        if (TextUtils.isEmpty(gameItemBean.getWealf()) && gameItemBean.getHavaGift() == 0 && beanVipTag == 0 && "0".equals(waterMarkValue)) {
+        if (TextUtils.isEmpty(gameItemBean.getWealf()) && gameItemBean.getHavaGift() == 0 && isBtGame == 0 && "0".equals(waterMarkValue)) {
             holder.ll_tag.setVisibility(View.GONE);
             holder.tv_desc.setVisibility(View.VISIBLE);
             holder.tv_desc.setText(TextUtils.isEmpty(gameItemBean.getTitle()) ? "" : gameItemBean.getTitle());
@@ -231,7 +231,7 @@ public class TopGameAdapter extends BaseAdapter {
             // Welfare takes precedence, so the gift badge is shown only when there is a gift and
             // no welfare text.
             holder.tv_giftBag.setVisibility((gameItemBean.getHavaGift() == 0 || !TextUtils.isEmpty(gameItemBean.getWealf())) ? View.GONE : View.VISIBLE);
-            holder.tv_bt.setVisibility(beanVipTag == 0 ? View.GONE : View.VISIBLE);
+            holder.tv_bt.setVisibility(isBtGame == 0 ? View.GONE : View.VISIBLE);
             holder.tv_watermark.setVisibility("1".equals(waterMarkValue) ? View.VISIBLE : View.GONE);
         }
 

@@ -86,9 +86,9 @@ public class CollectedAdapter extends RecyclerView.Adapter<CollectedAdapter.MyHo
         // up.
         holder.ll_typeTag.removeAllViews();
         // "BT游戏" is never shown as a type tag; it only switches on tv_bt below.
-        boolean hasRaiders = false;//是否有 BT游戏
+        boolean isBtGame = false;//是否有 BT游戏
         if (item.getGameType() != null && item.getGameType().size() > 0) {
-            boolean hasDao = false;
+            boolean hasRankTag = false;
             boolean hasTeJia = false;
             List<String> tempV = new ArrayList<>();
             List<String> typeStrV = new ArrayList<>();
@@ -97,11 +97,11 @@ public class CollectedAdapter extends RecyclerView.Adapter<CollectedAdapter.MyHo
             for (int i = 0; i < item.getGameType().size(); i++) {
                 String typeStr = item.getGameType().get(i);
                 if (!TextUtils.isEmpty(typeStr) && "BT游戏".equals(typeStr)) {//不显示“BT游戏”
-                    hasRaiders = true;
+                    isBtGame = true;
                     continue;
                 }
                 if (!TextUtils.isEmpty(typeStr) && "口碑榜".equals(typeStr)) {
-                    hasDao = true;
+                    hasRankTag = true;
                     continue;
                 }
                 if (!TextUtils.isEmpty(typeStr) && "特价".equals(typeStr)) {
@@ -115,13 +115,13 @@ public class CollectedAdapter extends RecyclerView.Adapter<CollectedAdapter.MyHo
             // At most two type tags are shown. Both flags give both flag tags; no flags give up to
             // two other types; one flag gives that tag plus the first other type. E.g. ["特价",
             // "RPG", "卡牌", "BT游戏"] gives ["特价", "RPG"].
-            if (hasDao && hasTeJia) {
+            if (hasRankTag && hasTeJia) {
                 typeStrV.add("口碑榜");
                 typeStrV.add("特价");
-            } else if (!hasDao && !hasTeJia) {
+            } else if (!hasRankTag && !hasTeJia) {
                 typeStrV.addAll(tempV);
-            } else if (hasDao || hasTeJia) {
-                if (hasDao) {
+            } else if (hasRankTag || hasTeJia) {
+                if (hasRankTag) {
                     typeStrV.add("口碑榜");
                 }
                 if (hasTeJia) {
@@ -154,7 +154,7 @@ public class CollectedAdapter extends RecyclerView.Adapter<CollectedAdapter.MyHo
         }
         // The description replaces the tag row only when there is no welfare, no gift, no BT flag
         // and the watermark is "0".
-        if (TextUtils.isEmpty(item.getWealf()) && item.getHavaGift() == 0 && !hasRaiders && "0".equals(wsPackage)) {
+        if (TextUtils.isEmpty(item.getWealf()) && item.getHavaGift() == 0 && !isBtGame && "0".equals(wsPackage)) {
             holder.ll_tag.setVisibility(View.GONE);
             holder.tv_desc.setVisibility(View.VISIBLE);
             holder.tv_desc.setText(TextUtils.isEmpty(item.getTitle()) ? "" : item.getTitle());
@@ -172,7 +172,7 @@ public class CollectedAdapter extends RecyclerView.Adapter<CollectedAdapter.MyHo
             } else {
                 holder.tv_giftBag.setVisibility(View.VISIBLE);
             }
-            if (hasRaiders) {
+            if (isBtGame) {
                 holder.tv_bt.setVisibility(View.VISIBLE);
             } else {
                 holder.tv_bt.setVisibility(View.GONE);
