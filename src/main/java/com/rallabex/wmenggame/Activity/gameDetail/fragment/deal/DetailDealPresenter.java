@@ -47,16 +47,16 @@ public class DetailDealPresenter implements DealContract.presenter {
                     }
 
                     @Override
-                    public void onNext(WanDealAccountListResponse testVideoBean) {
+                    public void onNext(WanDealAccountListResponse response) {
                         if (null == mView) {
                             return;
                         }
                         // Any other code shows the server message as a toast and leaves the list
                         // unchanged.
-                        if (testVideoBean.code == 200) {
-                            mView.onResponseData("Success", testVideoBean);
+                        if (response.code == 200) {
+                            mView.onResponseData("Success", response);
                         } else {
-                            ToastUtil.getInstance().show(((com.rallabex.wmenggame.Activity.gameDetail.fragment.deal.DetailDealFragment) mView).getActivity(), testVideoBean.msg);
+                            ToastUtil.getInstance().show(((com.rallabex.wmenggame.Activity.gameDetail.fragment.deal.DetailDealFragment) mView).getActivity(), response.msg);
                         }
                     }
 
