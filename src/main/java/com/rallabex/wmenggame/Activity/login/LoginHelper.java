@@ -21,8 +21,8 @@ public class LoginHelper {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("QuickLoginDate", DateUtil.getDate());
         jsonObject.put("QuickLoginTimes", fromQuickLogin);
-        String isUserHasOriginLoginJson = jsonObject.toJSONString();
-        WanCommonSharedPUtil.getInstance(context.getApplicationContext()).setValue(WanConstant.SPKEY_QuickLogin_Times, isUserHasOriginLoginJson);
+        String quickLoginTimesJson = jsonObject.toJSONString();
+        WanCommonSharedPUtil.getInstance(context.getApplicationContext()).setValue(WanConstant.SPKEY_QuickLogin_Times, quickLoginTimesJson);
     }
 
     public static void addTodayQuickLoginTimes(Context context) {
@@ -35,8 +35,8 @@ public class LoginHelper {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("QuickLoginDate", DateUtil.getDate());
         jsonObject.put("QuickLoginTimes", todayQuickLoginTimes + 1);
-        String isUserHasOriginLoginJson = jsonObject.toJSONString();
-        WanCommonSharedPUtil.getInstance(context.getApplicationContext()).setValue(WanConstant.SPKEY_QuickLogin_Times, isUserHasOriginLoginJson);
+        String quickLoginTimesJson = jsonObject.toJSONString();
+        WanCommonSharedPUtil.getInstance(context.getApplicationContext()).setValue(WanConstant.SPKEY_QuickLogin_Times, quickLoginTimesJson);
     }
 
     /**
@@ -57,9 +57,9 @@ public class LoginHelper {
      * count past the maximum reads as the maximum itself.
      */
     public static int getTodayQuickLoginTimes(Context context) {
-        String isUserHasOriginLoginJson = WanCommonSharedPUtil.getInstance(context.getApplicationContext()).getValue(WanConstant.SPKEY_QuickLogin_Times, "");
-        if (!TextUtils.isEmpty(isUserHasOriginLoginJson)) { //本地保存的日期为今天才判断
-            JSONObject jsonObject = JSONObject.parseObject(isUserHasOriginLoginJson);
+        String quickLoginTimesJson = WanCommonSharedPUtil.getInstance(context.getApplicationContext()).getValue(WanConstant.SPKEY_QuickLogin_Times, "");
+        if (!TextUtils.isEmpty(quickLoginTimesJson)) { //本地保存的日期为今天才判断
+            JSONObject jsonObject = JSONObject.parseObject(quickLoginTimesJson);
             String quickLoginDate = jsonObject.getString("QuickLoginDate");
             int quickLoginTimes = jsonObject.getIntValue("QuickLoginTimes");
             if (DateUtil.isToday(quickLoginDate)) {
@@ -80,9 +80,9 @@ public class LoginHelper {
     public static int getTodayQuitLoginTimes(Context context) {
         // Same rules as the quick-login count, under its own key, with MAX_QuitLogin_Times as the
         // cap.
-        String isUserHasOriginLoginJson = WanCommonSharedPUtil.getInstance(context.getApplicationContext()).getValue(WanConstant.SPKEY_QuitLogin_Times, "");
-        if (!TextUtils.isEmpty(isUserHasOriginLoginJson)) { //本地保存的日期为今天才判断
-            JSONObject jsonObject = JSONObject.parseObject(isUserHasOriginLoginJson);
+        String quitLoginTimesJson = WanCommonSharedPUtil.getInstance(context.getApplicationContext()).getValue(WanConstant.SPKEY_QuitLogin_Times, "");
+        if (!TextUtils.isEmpty(quitLoginTimesJson)) { //本地保存的日期为今天才判断
+            JSONObject jsonObject = JSONObject.parseObject(quitLoginTimesJson);
             String quitLoginDate = jsonObject.getString("QuitLoginDate");
             int quitLoginTimes = jsonObject.getIntValue("QuitLoginTimes");
             if (DateUtil.isToday(quitLoginDate)) {
@@ -102,7 +102,7 @@ public class LoginHelper {
         JSONObject jsonObject = new JSONObject();
         jsonObject.put("QuitLoginDate", DateUtil.getDate());
         jsonObject.put("QuitLoginTimes", num);
-        String isUserHasOriginLoginJson = jsonObject.toJSONString();
-        WanCommonSharedPUtil.getInstance(context.getApplicationContext()).setValue(WanConstant.SPKEY_QuitLogin_Times, isUserHasOriginLoginJson);
+        String quitLoginTimesJson = jsonObject.toJSONString();
+        WanCommonSharedPUtil.getInstance(context.getApplicationContext()).setValue(WanConstant.SPKEY_QuitLogin_Times, quitLoginTimesJson);
     }
 }

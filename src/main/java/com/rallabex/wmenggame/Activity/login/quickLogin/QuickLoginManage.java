@@ -174,9 +174,9 @@ public class QuickLoginManage implements LoginContract.view {
      */
     public boolean isBusinessCan(Context context) {
         String deviceID = DeviceIdHelper.getInstance().getDeviceID(context);
-        boolean flag = LoginListManage.getInstance().isDeviceValid(context, deviceID);
-        boolean cansss = LoginHelper.isTodayCanQuickLogin(context);
-        return flag && cansss;
+        boolean isDeviceValid = LoginListManage.getInstance().isDeviceValid(context, deviceID);
+        boolean canQuickLoginToday = LoginHelper.isTodayCanQuickLogin(context);
+        return isDeviceValid && canQuickLoginToday;
     }
 
     /**
