@@ -52,7 +52,7 @@ public class BTActivity extends BaseActivity {
     }
 
     private void initView() {
-        v_status_bar = (View)findViewById(R.id.v_status_bar);
+        v_status_bar = findViewById(R.id.v_status_bar);
         tablayout = (MySimpleTabLayoutFive) findViewById(R.id.tab_my_simple);
         viewPager = (ViewPager) findViewById(R.id.viewPager);
         // Only fragmentOne is added, so the pager has a single page and only the first adapter

@@ -118,7 +118,7 @@ public class GameListActivity extends BaseActivity implements GameListContract.v
 
     private void initView() {
 
-        v_status_bar = (View)findViewById(R.id.v_status_bar);
+        v_status_bar = findViewById(R.id.v_status_bar);
         tv_title = (TextView)findViewById(R.id.tv_title);
         emptyView = (ImageView) findViewById(R.id.emptyView);
         ll_empty = (LinearLayout) findViewById(R.id.ll_empty);

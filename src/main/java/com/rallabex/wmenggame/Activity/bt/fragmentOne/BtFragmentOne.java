@@ -103,7 +103,7 @@ public class BtFragmentOne extends BaseFragment implements BTContract.view {
                 Intent intent = new Intent(getActivity(), GameDetailActivity.class);
                 // No header views are added, so the click position maps straight to the adapter
                 // data.
-                intent.putExtra("GameId", ((GameItemBean) adapter.getDatas().get(position)).getGame_id());
+                intent.putExtra("GameId", adapter.getDatas().get(position).getGame_id());
                 startActivity(intent);
             }
         });

@@ -89,7 +89,7 @@ public class UsedFragment extends BaseFragment implements CouponListContract.vie
 
                 // The item is looked up at click time because position indexes the adapter's
                 // current list.
-                CouponBean couponBean = (CouponBean) adapter.getDatas().get(position);
+                CouponBean couponBean = adapter.getDatas().get(position);
                 // Only status 0 coupons start a quick recharge. Taps on other statuses do nothing.
                 if (couponBean.getStatus() == 0){
                     // 状态为0时 快速充值

@@ -120,7 +120,7 @@ public class FirstPublishFragment extends BaseFragment implements FirstPublishCo
                 Intent intent = new Intent(getActivity(), GameDetailActivity.class);
                 // The row position indexes the adapter data directly, which matches only while the
                 // list has no header views.
-                intent.putExtra("GameId", ((GameItemBean) adapter.getDatas().get(position)).getGame_id());
+                intent.putExtra("GameId", adapter.getDatas().get(position).getGame_id());
                 startActivity(intent);
             }
         });

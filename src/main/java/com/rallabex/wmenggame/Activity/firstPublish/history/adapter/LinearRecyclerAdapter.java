@@ -164,7 +164,7 @@ public class LinearRecyclerAdapter extends PinnedHeaderAdapter<RecyclerView.View
                 // The BT, ranking and special-price tags only set flags and are never shown as
                 // plain tags. At most the first two other non-empty tags are kept.
                 for (int i = 0; i < gameItemBean.getGameType().size(); i++) {
-                    String tag = (String) gameItemBean.getGameType().get(i);
+                    String tag = gameItemBean.getGameType().get(i);
                     if (!TextUtils.isEmpty(tag) && "BT游戏".equals(tag)) {
                         isBT = true;
                         continue;
