@@ -207,8 +207,7 @@ public class LoginManage {
 
     public String getUserUUID(Context context)
     {
-        String UUID = new WanSharedPrefUtil(context).getValue(WanSharedPrefUtil.KEY_UUID,"");
-        return UUID;
+        return new WanSharedPrefUtil(context).getValue(WanSharedPrefUtil.KEY_UUID,"");
     }
 
 }
