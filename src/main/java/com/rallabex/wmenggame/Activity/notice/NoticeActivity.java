@@ -558,19 +558,19 @@ public class NoticeActivity extends BaseActivity implements NoticeContract.view 
 
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int location, float fraction, boolean isDragging) {
-                // The indicators react only while the user drags. Location 1 is the top edge and 3
+            public void onPull(int direction, float fraction, boolean isDragging) {
+                // The indicators react only while the user drags. Direction 1 is the top edge and 3
                 // is the bottom; a fraction of 1.0 means the pull reached the trigger point.
                 if (!isDragging) {
                     return;
                 }
-                if (location == 1) {//顶部
+                if (direction == 1) {//顶部
                     if (fraction == 1.0f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (location == 3) {//底部
+                } else if (direction == 3) {//底部
                     if (fraction == 1.0f) {
                         bottom_refresh_view.ready();
                     } else {
@@ -580,8 +580,8 @@ public class NoticeActivity extends BaseActivity implements NoticeContract.view 
             }
 
             @Override
-            public void onTriggered(int location) {
-                if (location == 1) {//顶部
+            public void onTriggered(int direction) {
+                if (direction == 1) {//顶部
                     topRefreshView.triggered();
                     // Re-arm the one-shot auto-play so the first row of the refreshed list starts
                     // by itself.
@@ -595,7 +595,7 @@ public class NoticeActivity extends BaseActivity implements NoticeContract.view 
                         mAliyunVodPlayerView.pause();
                     }
 
-                } else if (location == 3) {//底部
+                } else if (direction == 3) {//底部
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

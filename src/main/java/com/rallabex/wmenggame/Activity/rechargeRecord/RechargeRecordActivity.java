@@ -223,18 +223,18 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             /**
              * 处于下拉状态或者刷新状态时触发
-             * @param type 下拉的位置是在上方(1)还是在下方(3)
+             * @param direction 下拉的位置是在上方(1)还是在下方(3)
              * @param rate 下拉的进度 0 - 1
-             * @param immediate 是否立即响应位置的变化，不存在动画
+             * @param overPull 是否立即响应位置的变化，不存在动画
              */
             @Override
-            public void onPull(int type, float rate, boolean immediate) {
+            public void onPull(int direction, float rate, boolean overPull) {
                 // Only immediate position changes update the header and footer; animated moves are
                 // ignored.
-                if (!immediate) {
+                if (!overPull) {
                     return;
                 }
-                if (type == 1) {
+                if (direction == 1) {
                     // A rate of exactly 1 means fully pulled, so release will trigger; any smaller
                     // value resets to idle.
                     if (rate == 1) {
@@ -243,7 +243,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
                         // 只要不是下拉最大值，都写上idle
                         topRefreshView.idle();
                     }
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     // The footer shows "no more" whenever the presenter has reported the last
                     // page.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -258,14 +258,14 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
 
             /**
              * 下拉释放时触发
-             * @param type 类型，上方(1)或者下方(3)
+             * @param direction 类型，上方(1)或者下方(3)
              */
             @Override
-            public void onTriggered(int type) {
-                if (type == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

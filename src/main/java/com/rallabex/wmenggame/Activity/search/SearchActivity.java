@@ -360,19 +360,19 @@ public class SearchActivity extends BaseActivity implements SearchContract.view{
 
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int type, float percent, boolean isOverPresetDistance) {
-                if (!isOverPresetDistance) {
+            public void onPull(int direction, float percent, boolean overPull) {
+                if (!overPull) {
                     return;
                 }
                 // 1 = header, 3 = footer
-                if (type == 1) {
+                if (direction == 1) {
                     // The header shows ready only at exactly full pull, and idle below it.
                     if (percent == 1) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     // The footer shows the no-more state whenever the presenter has reported no
                     // further pages.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -385,11 +385,11 @@ public class SearchActivity extends BaseActivity implements SearchContract.view{
             }
 
             @Override
-            public void onTriggered(int type) {
-                if (type == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     // onLoadMore ends through hideLoading, which stops the pull. When there is
                     // nothing to load, the footer is stopped after 1000 ms instead, or it would

@@ -159,22 +159,22 @@ public class SelectGameActivity extends BaseActivity implements SelectGameContra
             }
         });
 
-        // type 1: pull from the top (refresh), type 3: pull from the bottom (load more)
+        // direction 1: pull from the top (refresh), direction 3: pull from the bottom (load more)
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int type, float percent, boolean toTarget) {
-                // Only pulls that reach the target distance update the headers. A percent of 1f
+            public void onPull(int direction, float percent, boolean overPull) {
+                // Only pulls while the finger drags update the headers. A percent of 1f
                 // means fully pulled.
-                if (!toTarget) {
+                if (!overPull) {
                     return;
                 }
-                if (type == 1) {
+                if (direction == 1) {
                     if (percent == 1f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     // The footer's "no more" state is set before ready or idle, following the
                     // current load-more flag.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -187,11 +187,11 @@ public class SelectGameActivity extends BaseActivity implements SelectGameContra
             }
 
             @Override
-            public void onTriggered(int type) {
-                if (type == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -122,20 +122,20 @@ public class YouLikeActivity extends BaseActivity implements LikeContract.view {
             }
         });
 
-        // 刷新容器（type 1=下拉刷新，3=上拉加载更多）
+        // 刷新容器（direction 1=下拉刷新，3=上拉加载更多）
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int type, float percent, boolean over) {
-                if (!over) {
+            public void onPull(int direction, float percent, boolean overPull) {
+                if (!overPull) {
                     return;
                 }
-                if (type == 1) {
+                if (direction == 1) {
                     if (percent == 1.0f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     bottomRefreshView.showNoMore(!canLoadMore);
                     if (percent == 1.0f) {
                         bottomRefreshView.ready();
@@ -146,11 +146,11 @@ public class YouLikeActivity extends BaseActivity implements LikeContract.view {
             }
 
             @Override
-            public void onTriggered(int type) {
-                if (type == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (type == 3) {
+                } else if (direction == 3) {
                     bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

@@ -130,19 +130,19 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
 
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int position, float fraction, boolean fractionSinceLastEvent) {
-                // Updates run only when fractionSinceLastEvent is true. A fraction of exactly 1f
+            public void onPull(int direction, float fraction, boolean overPull) {
+                // Updates run only while the finger drags. A fraction of exactly 1f
                 // means fully pulled, which shows the ready state; anything less shows idle.
-                if (!fractionSinceLastEvent) return;
+                if (!overPull) return;
                 // 1: top edge, 3: bottom edge
-                if (position == 1) {
+                if (direction == 1) {
                     if (fraction == 1f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
 
-                } else if (position == 3) {
+                } else if (direction == 3) {
                     // When load-more is off, the bottom view shows its no-more state during the
                     // pull.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -155,11 +155,11 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
             }
 
             @Override
-            public void onTriggered(int position) {
-                if (position == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (position == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     // With nothing left to load, no request runs, so hideLoading never stops the
                     // pull. It is stopped after 1000 ms instead, which leaves the no-more state

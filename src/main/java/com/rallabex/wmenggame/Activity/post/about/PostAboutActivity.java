@@ -85,14 +85,14 @@ public class PostAboutActivity extends BaseActivity implements PostAboutContract
 
         mBinding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int source, float percent, boolean isTouch) {
+            public void onPull(int direction, float percent, boolean isTouch) {
 
                     if (!isTouch) {
                         return;
                     }
                     // 1: header, 3: footer
-                    if (source == 1) {
-                    } else if (source == 3) {
+                    if (direction == 1) {
+                    } else if (direction == 3) {
                         mBinding.bottomRefreshView.showNoMore(!canLoadMore);
                         if (percent == 1) {
                             mBinding.bottomRefreshView.ready();
@@ -103,9 +103,9 @@ public class PostAboutActivity extends BaseActivity implements PostAboutContract
             }
 
             @Override
-            public void onTriggered(int source) {
-                    if (source == 1) {
-                    } else if (source == 3) {
+            public void onTriggered(int direction) {
+                    if (direction == 1) {
+                    } else if (direction == 3) {
                         mBinding.bottomRefreshView.triggered();
                         if(canLoadMore) {
                             mPresenter.onLoadMore();

@@ -185,10 +185,10 @@ public class ListThreeFragment extends BaseFragment implements ListThreeContract
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
 
             @Override
-            public void onPull(int pullDirection, float percent, boolean visible) {
+            public void onPull(int pullDirection, float percent, boolean overPull) {
                 // Direction 1 is a pull from the top and 3 a pull from the bottom. A percent of
                 // exactly 1.0 means fully pulled, which switches the indicator to ready.
-                if (!visible) return;
+                if (!overPull) return;
                 //向下拉刷新
                 if (pullDirection == 1) {
                     if (percent == 1.0f) {

@@ -185,12 +185,12 @@ public class SpecialFragment extends BaseFragment implements SpecialContract.vie
 
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int pullType, float percent, boolean finishPull) {
-                if(!finishPull){
+            public void onPull(int direction, float percent, boolean overPull) {
+                if(!overPull){
                     return;
                 }
                 // 1: pull from top, 3: pull from bottom
-                if (pullType == 1) {
+                if (direction == 1) {
                     // Only a full pull (percent 1) arms the indicator. Anything less returns it to
                     // idle.
                     if (percent == 1f) {
@@ -198,8 +198,8 @@ public class SpecialFragment extends BaseFragment implements SpecialContract.vie
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (pullType == 3) {
-                    // With no more data this toast appears on every completed bottom pull.
+                } else if (direction == 3) {
+                    // With no more data this toast appears on every bottom pull update while dragging.
                     if (!canLoadMore) {
                         ToastUtil.getInstance().show(getActivity(), "暂无更多数据");
                     }
@@ -212,11 +212,11 @@ public class SpecialFragment extends BaseFragment implements SpecialContract.vie
             }
 
             @Override
-            public void onTriggered(int pullType) {
-                if (pullType == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (pullType == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

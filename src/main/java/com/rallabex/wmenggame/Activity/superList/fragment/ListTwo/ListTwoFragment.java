@@ -209,11 +209,11 @@ public  class ListTwoFragment extends BaseFragment implements SuperListContract.
 
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int direction, float percent, boolean done) {
-                // Updates arrive during the pull, but only the final one with done set is acted
-                // on. A full pull of 1.0 arms the refresh, and anything shorter returns the view
-                // to idle.
-                if (!done){
+            public void onPull(int direction, float percent, boolean overPull) {
+                // Updates arrive during the pull and the settle animation; only those while the
+                // finger drags are acted on. A full pull of 1.0 arms the refresh, and anything
+                // shorter returns the view to idle.
+                if (!overPull){
                     return;
                 }
                 if (direction == 1) {
