@@ -564,13 +564,13 @@ public class NoticeActivity extends BaseActivity implements NoticeContract.view 
                 if (!isDragging) {
                     return;
                 }
-                if (direction == 1) {//顶部
+                if (direction == MyPullLayout.DIRECTION_TOP) {//顶部
                     if (fraction == 1.0f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {//底部
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {//底部
                     if (fraction == 1.0f) {
                         bottom_refresh_view.ready();
                     } else {
@@ -581,7 +581,7 @@ public class NoticeActivity extends BaseActivity implements NoticeContract.view 
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {//顶部
+                if (direction == MyPullLayout.DIRECTION_TOP) {//顶部
                     topRefreshView.triggered();
                     // Re-arm the one-shot auto-play so the first row of the refreshed list starts
                     // by itself.
@@ -595,7 +595,7 @@ public class NoticeActivity extends BaseActivity implements NoticeContract.view 
                         mAliyunVodPlayerView.pause();
                     }
 
-                } else if (direction == 3) {//底部
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {//底部
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

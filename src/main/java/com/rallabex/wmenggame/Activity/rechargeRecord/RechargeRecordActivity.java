@@ -234,7 +234,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
                 if (!overPull) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // A rate of exactly 1 means fully pulled, so release will trigger; any smaller
                     // value resets to idle.
                     if (rate == 1) {
@@ -243,7 +243,7 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
                         // 只要不是下拉最大值，都写上idle
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The footer shows "no more" whenever the presenter has reported the last
                     // page.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -262,10 +262,10 @@ public class RechargeRecordActivity extends BaseActivity implements RechargeReco
              */
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

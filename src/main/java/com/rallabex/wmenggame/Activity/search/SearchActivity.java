@@ -365,14 +365,14 @@ public class SearchActivity extends BaseActivity implements SearchContract.view{
                     return;
                 }
                 // 1 = header, 3 = footer
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // The header shows ready only at exactly full pull, and idle below it.
                     if (percent == 1) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The footer shows the no-more state whenever the presenter has reported no
                     // further pages.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -386,10 +386,10 @@ public class SearchActivity extends BaseActivity implements SearchContract.view{
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     // onLoadMore ends through hideLoading, which stops the pull. When there is
                     // nothing to load, the footer is stopped after 1000 ms instead, or it would

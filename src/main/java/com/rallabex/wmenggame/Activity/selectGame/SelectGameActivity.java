@@ -168,13 +168,13 @@ public class SelectGameActivity extends BaseActivity implements SelectGameContra
                 if (!overPull) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (percent == 1f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The footer's "no more" state is set before ready or idle, following the
                     // current load-more flag.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -188,10 +188,10 @@ public class SelectGameActivity extends BaseActivity implements SelectGameContra
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

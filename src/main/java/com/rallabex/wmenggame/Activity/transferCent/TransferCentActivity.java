@@ -129,7 +129,7 @@ public class TransferCentActivity extends BaseActivity implements TransferCentCo
                 // onTriggered.
                 if (!moving) return;
                 // 1：顶部，3：底部
-                if (edge == 1) {
+                if (edge == TransCentPullLayout.DIRECTION_TOP) {
                     // This is an exact float comparison, so "ready" shows only when the layout
                     // reports a full pull of exactly 1.
                     if (ratio == 1f) {
@@ -137,7 +137,7 @@ public class TransferCentActivity extends BaseActivity implements TransferCentCo
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (edge == 3) {
+                } else if (edge == TransCentPullLayout.DIRECTION_BOTTOM) {
                     // The no-more state is refreshed on every bottom drag from canLoadMore, which
                     // the presenter sets.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -151,10 +151,10 @@ public class TransferCentActivity extends BaseActivity implements TransferCentCo
 
             @Override
             public void onTriggered(int edge) {
-                if (edge == 1) {
+                if (edge == TransCentPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     presenter.onRefresh();
-                } else if (edge == 3) {
+                } else if (edge == TransCentPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         presenter.onLoadMore();

@@ -129,13 +129,13 @@ public class YouLikeActivity extends BaseActivity implements LikeContract.view {
                 if (!overPull) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (percent == 1.0f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottomRefreshView.showNoMore(!canLoadMore);
                     if (percent == 1.0f) {
                         bottomRefreshView.ready();
@@ -147,10 +147,10 @@ public class YouLikeActivity extends BaseActivity implements LikeContract.view {
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

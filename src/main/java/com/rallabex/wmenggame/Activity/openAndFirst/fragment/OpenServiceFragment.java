@@ -135,14 +135,14 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
                 // means fully pulled, which shows the ready state; anything less shows idle.
                 if (!overPull) return;
                 // 1: top edge, 3: bottom edge
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (fraction == 1f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
 
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // When load-more is off, the bottom view shows its no-more state during the
                     // pull.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -156,10 +156,10 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     // With nothing left to load, no request runs, so hideLoading never stops the
                     // pull. It is stopped after 1000 ms instead, which leaves the no-more state

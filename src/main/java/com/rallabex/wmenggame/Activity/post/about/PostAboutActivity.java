@@ -91,8 +91,8 @@ public class PostAboutActivity extends BaseActivity implements PostAboutContract
                         return;
                     }
                     // 1: header, 3: footer
-                    if (direction == 1) {
-                    } else if (direction == 3) {
+                    if (direction == MyPullLayout.DIRECTION_TOP) {
+                    } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                         mBinding.bottomRefreshView.showNoMore(!canLoadMore);
                         if (percent == 1) {
                             mBinding.bottomRefreshView.ready();
@@ -104,8 +104,8 @@ public class PostAboutActivity extends BaseActivity implements PostAboutContract
 
             @Override
             public void onTriggered(int direction) {
-                    if (direction == 1) {
-                    } else if (direction == 3) {
+                    if (direction == MyPullLayout.DIRECTION_TOP) {
+                    } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                         mBinding.bottomRefreshView.triggered();
                         if(canLoadMore) {
                             mPresenter.onLoadMore();

@@ -91,13 +91,13 @@ public class GotRecordFragment extends BaseFragment implements ShareDetailContra
                 if (!isActive) {
                     return;
                 }
-                if (direction == 1) {   // 顶部下拉刷新
+                if (direction == MyPullLayout.DIRECTION_TOP) {   // 顶部下拉刷新
                     if (fraction == 1f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {   // 底部上拉加载
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {   // 底部上拉加载
                     // The footer shows its no-more state once the presenter reports that every row
                     // is loaded.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -111,10 +111,10 @@ public class GotRecordFragment extends BaseFragment implements ShareDetailContra
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     // When nothing more can load, no request is sent. stop is posted after 1
                     // second, because no hideLoading call will arrive to end the pull.

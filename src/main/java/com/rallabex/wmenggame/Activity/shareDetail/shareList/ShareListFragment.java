@@ -99,10 +99,10 @@ public class ShareListFragment extends BaseFragment implements ShareDetailContra
             @Override
             public void onTriggered(int dir) {
                 // 1: pulled from the top, 3: pulled from the bottom
-                if (dir == 1) {
+                if (dir == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (dir == 3) {
+                } else if (dir == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     // With no more pages no request is sent, so hideLoading never runs to stop the
                     // pull. The delayed stop ends it after 1000 ms instead.
@@ -124,7 +124,7 @@ public class ShareListFragment extends BaseFragment implements ShareDetailContra
             public void onPull(int dir, float percent, boolean isPulling) {
                 // Only the phase while the user is still dragging updates the indicators.
                 if (!isPulling) return;
-                if (dir == 1) {
+                if (dir == MyPullLayout.DIRECTION_TOP) {
                     // Ready shows only when percent equals exactly 1. Any smaller value drops back
                     // to idle.
                     if (Float.compare(percent, 1) == 0) {
@@ -132,7 +132,7 @@ public class ShareListFragment extends BaseFragment implements ShareDetailContra
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (dir == 3) {
+                } else if (dir == MyPullLayout.DIRECTION_BOTTOM) {
                     // This is refreshed on every pull so it follows the latest canLoadMore from
                     // the presenter.
                     bottom_refresh_view.showNoMore(!canLoadMore);

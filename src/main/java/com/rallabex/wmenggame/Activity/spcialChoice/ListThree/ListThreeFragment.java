@@ -190,7 +190,7 @@ public class ListThreeFragment extends BaseFragment implements ListThreeContract
                 // exactly 1.0 means fully pulled, which switches the indicator to ready.
                 if (!overPull) return;
                 //向下拉刷新
-                if (pullDirection == 1) {
+                if (pullDirection == MyPullLayout.DIRECTION_TOP) {
                     if (percent == 1.0f) {
                         topRefreshView.ready();
                     } else {
@@ -198,7 +198,7 @@ public class ListThreeFragment extends BaseFragment implements ListThreeContract
                     }
                 }
                 //向上拉加载更多
-                else if (pullDirection == 3) {
+                else if (pullDirection == MyPullLayout.DIRECTION_BOTTOM) {
                     // With nothing more to load, this toast is shown on every pull callback from
                     // the bottom.
                     if (!canLoadMore) {
@@ -215,12 +215,12 @@ public class ListThreeFragment extends BaseFragment implements ListThreeContract
             @Override
             public void onTriggered(int pullDirection) {
                 //向下拉刷新
-                if (pullDirection == 1) {
+                if (pullDirection == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
                 }
                 //向上拉加载更多
-                else if (pullDirection == 3) {
+                else if (pullDirection == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

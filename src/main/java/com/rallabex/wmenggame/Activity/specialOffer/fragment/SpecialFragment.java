@@ -190,7 +190,7 @@ public class SpecialFragment extends BaseFragment implements SpecialContract.vie
                     return;
                 }
                 // 1: pull from top, 3: pull from bottom
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // Only a full pull (percent 1) arms the indicator. Anything less returns it to
                     // idle.
                     if (percent == 1f) {
@@ -198,7 +198,7 @@ public class SpecialFragment extends BaseFragment implements SpecialContract.vie
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // With no more data this toast appears on every bottom pull update while dragging.
                     if (!canLoadMore) {
                         ToastUtil.getInstance().show(getActivity(), "暂无更多数据");
@@ -213,10 +213,10 @@ public class SpecialFragment extends BaseFragment implements SpecialContract.vie
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();

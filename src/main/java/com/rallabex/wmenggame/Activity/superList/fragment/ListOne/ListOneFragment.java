@@ -246,7 +246,7 @@ public class ListOneFragment extends BaseFragment implements SuperListContract.v
             public void onTriggered(int direction) {
                 // Only direction 1 (the top pull) starts a refresh. Other directions are ignored
                 // here.
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
 
                     mPresenter.onRefresh();
@@ -258,7 +258,7 @@ public class ListOneFragment extends BaseFragment implements SuperListContract.v
                 if (!isPulling) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // The header shows "ready" only at exactly full pull progress. Anything less
                     // returns it to idle.
                     if (progress == 1) {

@@ -216,7 +216,7 @@ public  class ListTwoFragment extends BaseFragment implements SuperListContract.
                 if (!overPull){
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (percent == 1.0){
                         topRefreshView.ready();
                     }else {
@@ -227,7 +227,7 @@ public  class ListTwoFragment extends BaseFragment implements SuperListContract.
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     //执行刷新
                     topRefreshView.triggered();
                     // Refresh goes through loadData(false), and the pull layout is stopped in
