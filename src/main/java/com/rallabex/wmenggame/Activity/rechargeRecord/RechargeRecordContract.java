@@ -11,11 +11,11 @@ public class RechargeRecordContract {
 
         void hideLoading();
 
-        void onResponseData(String msg,String status);
+        void onResponseData(String status,String msg);
 
         void onResponseDraw(String msg,boolean isEnd, WanDrawRecordListResponse wanDrawRecordListResponse);
 
-        void onResponseRefresh(String msg,String status);
+        void onResponseRefresh(String status,String msg);
 
         void setCanLoadMore(boolean canLoadMore);
     }

@@ -259,11 +259,11 @@ public class TransferCentActivity extends BaseActivity implements TransferCentCo
      * 订单列表
      */
     @Override
-    public void onResponseData(String version, String message) {
+    public void onResponseData(String status, String message) {
         // The pull animation is stopped on every result. The empty view is updated only on
         // "Success"; otherwise it keeps its previous state.
         pullLayout.stop();
-        if (!TextUtils.isEmpty(version) && "Success".equals(version)) {
+        if (!TextUtils.isEmpty(status) && "Success".equals(status)) {
             ll_empty.setVisibility(adapter.getData().size() < 1 ? View.VISIBLE : View.GONE);
         }
     }

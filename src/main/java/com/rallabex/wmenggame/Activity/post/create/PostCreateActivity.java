@@ -389,10 +389,10 @@ public class PostCreateActivity extends BaseActivity implements PostCreateContra
     }
 
     @Override
-    public void onResponseData(String s, String message) {
+    public void onResponseData(String status, String message) {
         // Only "Success" acts. It broadcasts the "DoPostSuccess" event with an empty payload, then
         // closes the screen.
-        if (s.equalsIgnoreCase("Success")) {
+        if (status.equalsIgnoreCase("Success")) {
             EventBus.getDefault().post("", "DoPostSuccess");
             ToastUtil.getInstance().show(this, "发布成功");
             finish();

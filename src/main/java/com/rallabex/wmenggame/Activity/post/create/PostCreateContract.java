@@ -8,9 +8,9 @@ public class PostCreateContract {
 
     public static interface view {
         /**
-         * s is "Success" when the post was accepted.
+         * status is "Success" when the post was accepted.
          */
-        void onResponseData(String s, String msg);
+        void onResponseData(String status, String msg);
 
         /**
          * isCreate is true for the silent check on open, and false when the user taps the @ entry.

@@ -7,7 +7,7 @@ public class SpecialContract {
     public interface view{
         void  showLoading();
         void  hideLoading();
-        void  onResponseData(String customError,String  status);
+        void  onResponseData(String status,String  data);
         void  setCanLoadMore(boolean  canLoadMore);
     }
     public interface presenter{

@@ -237,10 +237,10 @@ public class SpecialFragment extends BaseFragment implements SpecialContract.vie
     }
 
     @Override
-    public void onResponseData(String customError,String  status) {
-        // Only "Success" counts, and status is ignored. An empty list hides the header and shows
+    public void onResponseData(String status,String  data) {
+        // Only "Success" counts, and data is ignored. An empty list hides the header and shows
         // the empty view.
-        if(!TextUtils.isEmpty(customError)&&"Success".equals(customError)){
+        if(!TextUtils.isEmpty(status)&&"Success".equals(status)){
             if (adapter.getDatas().size()<1) {
                 headView.setVisibility(View.GONE);
                 ll_empty.setVisibility(View.VISIBLE);

@@ -15,7 +15,7 @@ public class SuperListContract {
      * What the list screen offers its presenter: results, loading state and paging.
      */
     public interface view {
-        void onResponseData(String errMsg, List<GameItemBean> list);
+        void onResponseData(String status, List<GameItemBean> list);
 
         void showLoading();
 
