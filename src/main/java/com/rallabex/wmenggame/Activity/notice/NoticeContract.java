@@ -24,7 +24,7 @@ public class NoticeContract {
         /**
          * false stops pull-up loading once all items are shown.
          */
-        void setCanLoadMore(boolean boo);
+        void setCanLoadMore(boolean canLoadMore);
     }
 
     public interface presenter {

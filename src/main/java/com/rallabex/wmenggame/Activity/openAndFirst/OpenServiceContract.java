@@ -9,7 +9,7 @@ public class OpenServiceContract {
 
         void onResponseData(String type, String jstr);
 
-        void setCanLoadMore(boolean b);
+        void setCanLoadMore(boolean canLoadMore);
 
         void showLoading();
 

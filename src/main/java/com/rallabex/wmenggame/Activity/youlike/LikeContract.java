@@ -12,7 +12,7 @@ public class LikeContract {
 
         void hideLoading();
 
-        void setCanLoadMore(boolean data);
+        void setCanLoadMore(boolean canLoadMore);
 
         void onResponseData(String code, String data);
 

@@ -231,8 +231,8 @@ public class YouLikeActivity extends BaseActivity implements LikeContract.view {
     }
 
     @Override
-    public void setCanLoadMore(boolean data) {
-        canLoadMore = data;
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 
     @Override

@@ -208,8 +208,8 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
     }
 
     @Override
-    public void setCanLoadMore(boolean b) {
-        this.canLoadMore = b;
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 
     public void floatGoInside() {

@@ -166,8 +166,8 @@ public class ShareListFragment extends BaseFragment implements ShareDetailContra
 
 
     @Override
-    public void setCanLoadMore(boolean bool) {
-        canLoadMore = bool;
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 
     public void floatGoInside() {

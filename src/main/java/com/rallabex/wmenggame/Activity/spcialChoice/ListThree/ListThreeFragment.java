@@ -311,8 +311,8 @@ public class ListThreeFragment extends BaseFragment implements ListThreeContract
     }
 
     @Override
-    public void setCanLoadMore(boolean b) {
-        canLoadMore = b;
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 
     public void floatGoInside() {

@@ -267,8 +267,8 @@ public  class ListTwoFragment extends BaseFragment implements SuperListContract.
     }
 
     @Override
-    public void setCanLoadMore(boolean flag) {
-        canLoadMore = flag;
+    public void setCanLoadMore(boolean canLoadMore) {
+        this.canLoadMore = canLoadMore;
     }
 
 
