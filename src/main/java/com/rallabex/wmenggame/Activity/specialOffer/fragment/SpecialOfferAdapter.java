@@ -167,7 +167,7 @@ public class SpecialOfferAdapter extends BaseAdapter {
         }
 
         //是否有BT
-        boolean isleastTag = false;
+        boolean isBtGame = false;
         //动态添加单个游戏LableList
         if(gameItemBean.getGameType() != null && gameItemBean.getGameType().size() > 0){
             final int leftMargin = mContext.getResources().getDimensionPixelSize(R.dimen.dp2_5);
@@ -189,7 +189,7 @@ public class SpecialOfferAdapter extends BaseAdapter {
             for(int i = 0; i<gameItemBean.getGameType().size(); i++){
                 if(!TextUtils.isEmpty(gameItemBean.getGameType().get(i))
                         && "BT游戏".equals(gameItemBean.getGameType().get(i))){
-                    isleastTag = true;
+                    isBtGame = true;
                 }else{
                     if(lableList.size() < 3) {
                         lableList.add(gameItemBean.getGameType().get(i));
@@ -226,7 +226,7 @@ public class SpecialOfferAdapter extends BaseAdapter {
 
         // The plain description replaces the tag row only when there is no welfare text, no gift,
         // no BT tag and the watermark is "0".
-        if(TextUtils.isEmpty(gameItemBean.getWealf()) && gameItemBean.getHavaGift() == 0 && !isleastTag && "0".equals(watetMark)){
+        if(TextUtils.isEmpty(gameItemBean.getWealf()) && gameItemBean.getHavaGift() == 0 && !isBtGame && "0".equals(watetMark)){
             holder.ll_tag.setVisibility(View.GONE);
             holder.tv_desc.setVisibility(View.VISIBLE);
             holder.tv_desc.setText(!TextUtils.isEmpty(gameItemBean.getTitle())?gameItemBean.getTitle():"");
@@ -236,7 +236,7 @@ public class SpecialOfferAdapter extends BaseAdapter {
             holder.tv_welfare.setVisibility(!TextUtils.isEmpty(gameItemBean.getWealf())?View.VISIBLE : View.GONE);
             holder.tv_welfare.setText(!TextUtils.isEmpty(gameItemBean.getWealf())?gameItemBean.getWealf():"");
             holder.tv_giftBag.setVisibility(gameItemBean.getHavaGift() != 0?View.VISIBLE:View.GONE);
-            holder.tv_bt.setVisibility(isleastTag?View.VISIBLE: View.GONE);
+            holder.tv_bt.setVisibility(isBtGame?View.VISIBLE: View.GONE);
             holder.tv_watermark.setVisibility(("1".equals(watetMark))?View.VISIBLE:View.GONE);
         }
 

@@ -161,7 +161,7 @@ public class SpecialOfferAdapterNew extends BaseAdapter {
         }
 
         // 设置标签及开服信息
-        boolean typeBool = false;
+        boolean isBtGame = false;
         int dp2_5 = mContext.getResources().getDimensionPixelSize(R.dimen.dp2_5);
         int dp6 = mContext.getResources().getDimensionPixelSize(R.dimen.dp6);
         // A single LayoutParams instance is shared by every tag view added to this row.
@@ -175,36 +175,36 @@ public class SpecialOfferAdapterNew extends BaseAdapter {
             if(gameItemBean.getGameType() != null && gameItemBean.getGameType().size() > 0){
                 List<String> finalList = new ArrayList<>();
                 List<String> rankType = new ArrayList<>();
-                // typeBool BT标签，classifyBool 口碑标签，topBool 典型标签，finalList 分类标签（最多两个），rankType 最终显示标签
-                boolean classifyBool = false, topBool = false;
-                // Worked example: ["BT游戏","口碑榜","A","B","C"] sets typeBool and classifyBool, and
+                // isBtGame BT标签，hasRankTag 口碑标签，hasDiscountTag 特价标签，finalList 分类标签（最多两个），rankType 最终显示标签
+                boolean hasRankTag = false, hasDiscountTag = false;
+                // Worked example: ["BT游戏","口碑榜","A","B","C"] sets isBtGame and hasRankTag, and
                 // finalList becomes ["A","B"] because C exceeds the limit of two. rankType is then
                 // ["口碑榜","A"]. "BT游戏" never becomes a type tag here; it only drives tv_bt below.
                 for (int i=0; i<gameItemBean.getGameType().size(); i++) {
                     String gameType = gameItemBean.getGameType().get(i);
                     if (!TextUtils.isEmpty(gameType) && "BT游戏".equals(gameType)) {
-                        typeBool = true;
+                        isBtGame = true;
                     } else if (!TextUtils.isEmpty(gameType) && "口碑榜".equals(gameType)) {
-                        classifyBool = true;
+                        hasRankTag = true;
                     } else if (!TextUtils.isEmpty(gameType) && "特价".equals(gameType)) {
-                        topBool = true;
+                        hasDiscountTag = true;
                     } else if (finalList.size() < 2 && !TextUtils.isEmpty(gameType)){
                         finalList.add(gameType);
                     }
                 }
                 // 口碑标签 “口碑榜” 与典型标签 “特价” 均有时只显示这两个
-                if (classifyBool && topBool) {
+                if (hasRankTag && hasDiscountTag) {
                     rankType.add("口碑榜");
                     rankType.add("特价");
                 }
 
                 else {
                     // 有其一：显示该标签及一条分类标签
-                    if (classifyBool || topBool) {
-                        if (classifyBool) {
+                    if (hasRankTag || hasDiscountTag) {
+                        if (hasRankTag) {
                             rankType.add("口碑榜");
                         }
-                        if (topBool) {
+                        if (hasDiscountTag) {
                             rankType.add("特价");
                         }
                         if (finalList.size() > 0) {
@@ -232,7 +232,7 @@ public class SpecialOfferAdapterNew extends BaseAdapter {
             // 活动标签
             String markFlag = TextUtils.isEmpty(gameItemBean.getWaterMark()) ? "0" : gameItemBean.getWaterMark();
             // 显示标签
-            if (!TextUtils.isEmpty(gameItemBean.getWealf()) || gameItemBean.getHavaGift() != 0 || typeBool || !"0".equals(markFlag)) {
+            if (!TextUtils.isEmpty(gameItemBean.getWealf()) || gameItemBean.getHavaGift() != 0 || isBtGame || !"0".equals(markFlag)) {
                 // 游戏福利默认展示图标,如果没有游戏福利,再看是不是礼包,及其他;都没有则展示游戏介绍
                 finalHolder.ll_tag.setVisibility(View.VISIBLE);
                 finalHolder.tv_desc.setVisibility(View.GONE);
@@ -241,7 +241,7 @@ public class SpecialOfferAdapterNew extends BaseAdapter {
                 // 礼包
                 finalHolder.tv_giftBag.setVisibility(TextUtils.isEmpty(gameItemBean.getWealf()) && gameItemBean.getHavaGift() != 0 ? View.VISIBLE : View.GONE);
                 // BT
-                finalHolder.tv_bt.setVisibility(typeBool ? View.VISIBLE : View.GONE);
+                finalHolder.tv_bt.setVisibility(isBtGame ? View.VISIBLE : View.GONE);
                 // 活动标签
                 finalHolder.tv_watermark.setVisibility("1".equals(markFlag) ? View.VISIBLE : View.GONE);
             }
