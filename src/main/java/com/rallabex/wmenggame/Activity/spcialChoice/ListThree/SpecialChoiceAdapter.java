@@ -277,14 +277,14 @@ public class SpecialChoiceAdapter extends BaseAdapter {
         }
 
         //福利标签
-        String isBtGame = TextUtils.isEmpty(gameItemBean.getWaterMark()) ? "0" : gameItemBean.getWaterMark();
+        String waterMark = TextUtils.isEmpty(gameItemBean.getWaterMark()) ? "0" : gameItemBean.getWaterMark();
         // An empty watermark counts as "0". The row shows only the plain title when there is no
         // welfare text, no gift, no BT type and the watermark is "0". Any other watermark value
         // shows the tag row, but the watermark label itself appears only for "1".
         if (TextUtils.isEmpty(gameItemBean.getWealf())
                 && gameItemBean.getHavaGift() == 0
                 && !isBT
-                && "0".equals(isBtGame)) {
+                && "0".equals(waterMark)) {
             finalHolder.ll_tag.setVisibility(View.GONE);
             finalHolder.tv_desc.setVisibility(View.VISIBLE);
             finalHolder.tv_desc.setText(TextUtils.isEmpty(gameItemBean.getTitle()) ? "" : gameItemBean.getTitle());
@@ -296,7 +296,7 @@ public class SpecialChoiceAdapter extends BaseAdapter {
             // empty and havaGift is non-zero.
             finalHolder.tv_giftBag.setVisibility(TextUtils.isEmpty(gameItemBean.getWealf()) && gameItemBean.getHavaGift() != 0 ? View.VISIBLE : View.GONE);
             finalHolder.tv_bt.setVisibility(isBT ? View.VISIBLE : View.GONE);
-            finalHolder.tv_watermark.setVisibility("1".equals(isBtGame) ? View.VISIBLE : View.GONE);
+            finalHolder.tv_watermark.setVisibility("1".equals(waterMark) ? View.VISIBLE : View.GONE);
         }
 
         finalHolder.rating_bar.setStar(gameItemBean.getGamehotlevel(), 1);//评星
