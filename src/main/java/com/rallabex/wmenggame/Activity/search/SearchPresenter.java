@@ -93,8 +93,8 @@ public class SearchPresenter implements SearchContract.presenter{
 
                             // The response is cached as Gson JSON only after the view has it. An
                             // error writes nothing, so the previous cache stays.
-                            String oddBean = new Gson().toJson(wanHotSearchResponse);
-                            WanCommonSharedPUtil.getInstance((SearchActivity)mView).setHotSearchCache(oddBean);
+                            String json = new Gson().toJson(wanHotSearchResponse);
+                            WanCommonSharedPUtil.getInstance((SearchActivity)mView).setHotSearchCache(json);
                         }
 
                         @Override
@@ -142,14 +142,14 @@ public class SearchPresenter implements SearchContract.presenter{
                         }
 
                         @Override
-                        public void onNext(WanGameClassListResponse wanGetGameListResponse) {
+                        public void onNext(WanGameClassListResponse classListResponse) {
                             if (mView == null)
                                 return;
                             // Only a 200 response with data is shown and cached. Otherwise the
                             // server message is toasted.
-                            if (wanGetGameListResponse.getCode() == 200
-                                    && wanGetGameListResponse.getData() != null) {
-                                List<GameClassItemBean> classListBeans = wanGetGameListResponse.getData();
+                            if (classListResponse.getCode() == 200
+                                    && classListResponse.getData() != null) {
+                                List<GameClassItemBean> classListBeans = classListResponse.getData();
                                 // Items are converted to GameItemBean and wrapped in a
                                 // WanGetGameListResponse, so the view gets the same type as a
                                 // search result, tagged "MayYouLike".
@@ -166,10 +166,10 @@ public class SearchPresenter implements SearchContract.presenter{
 
                                 mView.onResponseSearchData("MayYouLike", response, null);
 
-                                String oddBean = new Gson().toJson(response);
-                                WanCommonSharedPUtil.getInstance((SearchActivity)mView).setYouLikeCache(oddBean);
+                                String json = new Gson().toJson(response);
+                                WanCommonSharedPUtil.getInstance((SearchActivity)mView).setYouLikeCache(json);
                             } else {
-                                ToastUtil.getInstance().show((SearchActivity) mView, wanGetGameListResponse.getMsg());
+                                ToastUtil.getInstance().show((SearchActivity) mView, classListResponse.getMsg());
                             }
                         }
 
