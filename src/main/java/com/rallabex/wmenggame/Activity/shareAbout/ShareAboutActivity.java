@@ -226,8 +226,8 @@ public class ShareAboutActivity extends BaseActivity implements ShareAboutContra
             // The "元" suffix is drawn at 14dp. Example: "25" becomes "25元", and the span covers
             // index 2 to 3, only "元".
             SpannableString spanString = new SpannableString(totalMoney + "元");
-            AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14,true);
-            spanString.setSpan(ass, totalMoney.length(), totalMoney.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(14,true);
+            spanString.setSpan(sizeSpan, totalMoney.length(), totalMoney.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
             tv_total_money.setText(spanString);
         }
 
@@ -238,8 +238,8 @@ public class ShareAboutActivity extends BaseActivity implements ShareAboutContra
         // Same layout as the money label: the single "人" character after the number gets the 14dp
         // span.
         SpannableString spanString = new SpannableString(totalNumber +"人");
-        AbsoluteSizeSpan ass = new AbsoluteSizeSpan(14,true);
-        spanString.setSpan(ass, totalNumber.length(), totalNumber.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(14,true);
+        spanString.setSpan(sizeSpan, totalNumber.length(), totalNumber.length() + 1, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
         tv_total_number.setText(spanString);
     }
 
