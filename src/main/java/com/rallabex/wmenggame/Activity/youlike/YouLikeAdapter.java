@@ -221,7 +221,7 @@ public class YouLikeAdapter extends RecyclerView.Adapter<YouLikeAdapter.YouLikeH
             // "BT游戏", "口碑榜" and "特价" only set flags and are never plain tags. Plain types keep at
             // most the first two non-empty names.
             for (int jj = 0; jj < gameItemBean.getGameType().size(); jj++) {
-                String typeName = (String) gameItemBean.getGameType().get(jj);
+                String typeName = gameItemBean.getGameType().get(jj);
                 if (!TextUtils.isEmpty(typeName) && "BT游戏".equals(typeName)) {
                     isExistBt = true;
                 } else if (!TextUtils.isEmpty(typeName) && "口碑榜".equals(typeName)) {

@@ -229,9 +229,7 @@ public class SpecialChoiceAdapter extends BaseAdapter {
             // BT游戏, 口碑榜 and 特价 become flags and are never added to data. Of the other non-empty
             // types, only the first two in list order are kept.
             for (int i = 0; i < gameItemBean.getGameType().size(); i++) {
-                // Every entry of getGameType is cast to String, so an entry of any other type
-                // throws ClassCastException.
-                String gameType = (String) gameItemBean.getGameType().get(i);
+                String gameType = gameItemBean.getGameType().get(i);
                 if (!TextUtils.isEmpty(gameType)) {
                     if ("BT游戏".equals(gameType)) {
                         isBT = true;
