@@ -102,7 +102,7 @@ public class OpenServiceFragment extends BaseFragment implements OpenServiceCont
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), GameDetailActivity.class);
-                intent.putExtra("GameId", ((GameItemBean) adapter.getDatas().get(position)).getGame_id());
+                intent.putExtra("GameId", adapter.getDatas().get(position).getGame_id());
                 startActivity(intent);
             }
         });

@@ -153,11 +153,11 @@ public class ListThreeFragment extends BaseFragment implements ListThreeContract
                 // adapter data.
                 if (listview.getHeaderViewsCount() > 0) {
                     if (position > listview.getHeaderViewsCount() - 1) {
-                        intentInfo.putExtra("GameId", ((GameItemBean) adapter.getDatas().get(position - listview.getHeaderViewsCount())).getGame_id());
+                        intentInfo.putExtra("GameId", adapter.getDatas().get(position - listview.getHeaderViewsCount()).getGame_id());
                         startActivity(intentInfo);
                     }
                 } else {
-                    intentInfo.putExtra("GameId", ((GameItemBean) adapter.getDatas().get(position)).getGame_id());
+                    intentInfo.putExtra("GameId", adapter.getDatas().get(position).getGame_id());
                     startActivity(intentInfo);
                 }
             }

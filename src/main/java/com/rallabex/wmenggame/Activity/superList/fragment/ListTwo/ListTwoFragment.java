@@ -174,11 +174,11 @@ public  class ListTwoFragment extends BaseFragment implements SuperListContract.
                 // and opens nothing, and position 3 maps to adapter item 2.
                 if (listview.getHeaderViewsCount() > 0){
                     if (position>listview.getHeaderViewsCount()-1){
-                        intent.putExtra("GameId",((GameItemBean) adapter.getDatas().get(position - listview.getHeaderViewsCount())).getGame_id());
+                        intent.putExtra("GameId",adapter.getDatas().get(position - listview.getHeaderViewsCount()).getGame_id());
                         startActivity(intent);
                     }
                 }else {
-                    intent.putExtra("GameId",((GameItemBean) adapter.getDatas().get(position)).getGame_id());
+                    intent.putExtra("GameId",adapter.getDatas().get(position).getGame_id());
                     startActivity(intent);
                 }
             }
