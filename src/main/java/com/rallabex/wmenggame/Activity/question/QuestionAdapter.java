@@ -51,7 +51,7 @@ public class QuestionAdapter extends RecyclerHeaderFooterAdapter<QuestionAdapter
      */
     public void setHasFooter(String text) {
         super.setHasFooter(true);
-        TextView tv_foot_bottom_txt = ((HeaderFooterViewHolder) myFootHolder).itemView.findViewById(R.id.tv_foot_bottom_txt);
+        TextView tv_foot_bottom_txt = myFootHolder.itemView.findViewById(R.id.tv_foot_bottom_txt);
         tv_foot_bottom_txt.setText(text);
     }
 

@@ -43,7 +43,6 @@ import com.rallabex.wmenggame.data.DownloadItemBean;
 import com.rallabex.wmenggame.data.GameItemBean;
 import com.rallabex.wmenggame.data.HotSearchItemBean;
 import com.rallabex.wmenggame.data.RecentSearchCacheData;
-import com.rallabex.wmenggame.data.RechargeItemBean;
 import com.rallabex.wmenggame.data.response.WanGetGameListResponse;
 import com.rallabex.wmenggame.data.response.WanHotSearchResponse;
 import com.rallabex.wmenggame.fragment.mine.UserManage;
@@ -281,7 +280,7 @@ public class SearchActivity extends BaseActivity implements SearchContract.view{
             public void onItemClickListener(int postion) {
                 // The bounds check skips clicks whose position is past the current data.
                 if(recentReChargeAdapter.getData() != null && recentReChargeAdapter.getData().size() > 0 && postion < recentReChargeAdapter.getData().size()){
-                    RouterUtil.startRechargeActivity(v_status_bar.getContext(),(RechargeItemBean) recentReChargeAdapter.getData().get(postion),true);
+                    RouterUtil.startRechargeActivity(v_status_bar.getContext(),recentReChargeAdapter.getData().get(postion),true);
                 }
             }
         });

@@ -84,7 +84,7 @@ public class SelectGameActivity extends BaseActivity implements SelectGameContra
     }
 
     private void initView() {
-        v_status_bar = (View) findViewById(R.id.v_status_bar);
+        v_status_bar = findViewById(R.id.v_status_bar);
         ed_searchGame = (EditText) findViewById(R.id.ed_searchGame);
         tv_search = (TextView) findViewById(R.id.tv_search);
         ll_feedBack = (LinearLayout) findViewById(R.id.ll_feedBack);
