@@ -57,8 +57,7 @@ public class SuperListAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        int size = datas == null ? 0 : datas.size();
-        return size;
+        return datas == null ? 0 : datas.size();
     }
 
     @Override
