@@ -174,27 +174,27 @@ public class FragmentOne extends Fragment implements FragmentOneContract.view {
             }
         });
 
-        // whichSide: 1 = top, 3 = bottom
+        // direction: 1 = top, 3 = bottom
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int whichSide, float offsetPercent, boolean finish) {
-                // The indicators are only updated when a pull ends.
-                if (!finish) {
+            public void onPull(int direction, float progress, boolean overPull) {
+                // The indicators are only updated while the finger pulls.
+                if (!overPull) {
                     return;
                 }
 
-                if (whichSide == 1) {
+                if (direction == 1) {
                     // Exactly 1 means a full-length pull and puts the indicator in the ready
                     // state. Any shorter pull returns it to idle.
-                    if (offsetPercent == 1) {
+                    if (progress == 1) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (whichSide == 3) {
+                } else if (direction == 3) {
                     // Shows the "no more" state once the last page has been reached.
                     bottom_refresh_view.showNoMore(!canLoadMore);
-                    if (offsetPercent == 1) {
+                    if (progress == 1) {
                         bottom_refresh_view.ready();
                     } else {
                         bottom_refresh_view.idle();
@@ -203,11 +203,11 @@ public class FragmentOne extends Fragment implements FragmentOneContract.view {
             }
 
             @Override
-            public void onTriggered(int whichSide) {
-                if (whichSide == 1) {
+            public void onTriggered(int direction) {
+                if (direction == 1) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (whichSide == 3) {
+                } else if (direction == 3) {
                     bottom_refresh_view.triggered();
                     // With no more pages, no request is sent, so onResultStop never arrives. The
                     // pull is stopped by hand after 1000 ms instead.

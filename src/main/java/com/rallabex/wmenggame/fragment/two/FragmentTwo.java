@@ -163,24 +163,24 @@ public class FragmentTwo extends Fragment implements FragmentOneContract.view {
 
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int stype, float distance, boolean isLessThreshold) {
-                // Indicator state only changes while the pull is under the threshold.
-                if (!isLessThreshold)
+            public void onPull(int direction, float progress, boolean overPull) {
+                // Indicator state only changes while the finger pulls.
+                if (!overPull)
                     return;
 
-                if (stype == 1) { // pull refresh view
-                    // An exact distance of 1.0f counts as ready; any other value returns the view
+                if (direction == 1) { // pull refresh view
+                    // An exact progress of 1.0f counts as ready; any other value returns the view
                     // to idle.
-                    if (distance == 1.0f) {
+                    if (progress == 1.0f) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (stype == 3) {
+                } else if (direction == 3) {
                     // The bottom view shows its no-more state whenever the presenter has turned
                     // load-more off.
                     bottom_refresh_view.showNoMore(!canLoadMore);
-                    if (distance == 1.0f) {
+                    if (progress == 1.0f) {
                         bottom_refresh_view.ready();
                     } else {
                         bottom_refresh_view.idle();
@@ -189,11 +189,11 @@ public class FragmentTwo extends Fragment implements FragmentOneContract.view {
             }
 
             @Override
-            public void onTriggered(int stype) {
-                if (stype == 1) { // pull refresh
+            public void onTriggered(int direction) {
+                if (direction == 1) { // pull refresh
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (stype == 3) { // loadmore
+                } else if (direction == 3) { // loadmore
                     bottom_refresh_view.triggered();
                     // With nothing left to load, the pull is stopped after 1000 ms instead of
                     // sending a request. This lets the triggered state show briefly.

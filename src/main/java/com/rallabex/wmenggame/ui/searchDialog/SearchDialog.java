@@ -184,15 +184,15 @@ public class SearchDialog extends BottomSheetDialog implements SearchGameDialogA
 
         // 方向：1 顶部，3 底部
         pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
-            // Nothing happens until the pull passes its full distance. Direction 1 is the top and
-            // 3 is the bottom, and a rate of exactly 1 marks the header ready.
+            // Nothing happens unless the finger is pulling. Direction 1 is the top and
+            // 3 is the bottom, and a progress of exactly 1 marks the header ready.
             @Override
-            public void onPull(int direction, float rate, boolean overPullFull) {
-                if (!overPullFull) {
+            public void onPull(int direction, float progress, boolean overPull) {
+                if (!overPull) {
                     return;
                 }
                 if (direction == 1) {
-                    if (rate == 1) {
+                    if (progress == 1) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
@@ -203,7 +203,7 @@ public class SearchDialog extends BottomSheetDialog implements SearchGameDialogA
 
                     // The "no more" state is set before ready or idle, so the footer reflects
                     // canLoadMore on every bottom pull.
-                    if (rate == 1) {
+                    if (progress == 1) {
                         bottomRefreshView.ready();
                     } else {
                         bottomRefreshView.idle();

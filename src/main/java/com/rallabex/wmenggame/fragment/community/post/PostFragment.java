@@ -112,23 +112,23 @@ public class PostFragment extends Fragment implements PostFragmentContract.view 
         });
         mBinding.pullLayout.addOnPullListenerAdapter(new MyPullLayout.OnPullListenerAdapter() {
             @Override
-            public void onPull(int pull, float fraction, boolean fromUser) {
-                if (!fromUser) {
+            public void onPull(int direction, float progress, boolean overPull) {
+                if (!overPull) {
                     // 不是用户手动滑动，而是内容显示的
                     return;
                 }
 
                 // 1：顶部下拉
-                if (pull == 1) {
-                    if (fraction == 1.0f) {
+                if (direction == 1) {
+                    if (progress == 1.0f) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
                 // 3：底部上拉
-                } else if (pull == 3) {
+                } else if (direction == 3) {
                     mBinding.bottomRefreshView.showNoMore(!canLoadMore);
-                    if (fraction == 1.0f) {
+                    if (progress == 1.0f) {
                         mBinding.bottomRefreshView.ready();
                     } else {
                         mBinding.bottomRefreshView.idle();
@@ -137,15 +137,15 @@ public class PostFragment extends Fragment implements PostFragmentContract.view 
             }
 
             @Override
-            public void onTriggered(int pull) {
+            public void onTriggered(int direction) {
                 // 1：顶部下拉
-                if (pull == 1) {
+                if (direction == 1) {
                     mBinding.topRefreshView.triggered();
                     mPresenter.onRefresh();
                     //刷新帖子未读数
                     EventBus.getDefault().post("", "Update_PostUnreadCount");
                 // 3：底部上拉
-                } else if (pull == 3) {
+                } else if (direction == 3) {
                     mBinding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();
