@@ -183,7 +183,7 @@ public class FragmentOne extends Fragment implements FragmentOneContract.view {
                     return;
                 }
 
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     // Exactly 1 means a full-length pull and puts the indicator in the ready
                     // state. Any shorter pull returns it to idle.
                     if (progress == 1) {
@@ -191,7 +191,7 @@ public class FragmentOne extends Fragment implements FragmentOneContract.view {
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // Shows the "no more" state once the last page has been reached.
                     bottom_refresh_view.showNoMore(!canLoadMore);
                     if (progress == 1) {
@@ -204,10 +204,10 @@ public class FragmentOne extends Fragment implements FragmentOneContract.view {
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottom_refresh_view.triggered();
                     // With no more pages, no request is sent, so onResultStop never arrives. The
                     // pull is stopped by hand after 1000 ms instead.

@@ -168,7 +168,7 @@ public class FragmentTwo extends Fragment implements FragmentOneContract.view {
                 if (!overPull)
                     return;
 
-                if (direction == 1) { // pull refresh view
+                if (direction == MyPullLayout.DIRECTION_TOP) { // pull refresh view
                     // An exact progress of 1.0f counts as ready; any other value returns the view
                     // to idle.
                     if (progress == 1.0f) {
@@ -176,7 +176,7 @@ public class FragmentTwo extends Fragment implements FragmentOneContract.view {
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     // The bottom view shows its no-more state whenever the presenter has turned
                     // load-more off.
                     bottom_refresh_view.showNoMore(!canLoadMore);
@@ -190,10 +190,10 @@ public class FragmentTwo extends Fragment implements FragmentOneContract.view {
 
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) { // pull refresh
+                if (direction == MyPullLayout.DIRECTION_TOP) { // pull refresh
                     topRefreshView.triggered();
                     mPresenter.onRefresh();
-                } else if (direction == 3) { // loadmore
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) { // loadmore
                     bottom_refresh_view.triggered();
                     // With nothing left to load, the pull is stopped after 1000 ms instead of
                     // sending a request. This lets the triggered state show briefly.

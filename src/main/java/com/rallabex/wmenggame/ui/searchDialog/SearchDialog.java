@@ -191,13 +191,13 @@ public class SearchDialog extends BottomSheetDialog implements SearchGameDialogA
                 if (!overPull) {
                     return;
                 }
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (progress == 1) {
                         topRefreshView.ready();
                     } else {
                         topRefreshView.idle();
                     }
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     //无更多数据时显示没有更多数据了
                     bottomRefreshView.showNoMore(!canLoadMore);
 
@@ -214,10 +214,10 @@ public class SearchDialog extends BottomSheetDialog implements SearchGameDialogA
             // A top trigger refreshes. A bottom trigger loads more only while canLoadMore is true.
             @Override
             public void onTriggered(int direction) {
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     topRefreshView.triggered();
                     presenter.onRefresh(getContext());
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     bottomRefreshView.triggered();
                     if (canLoadMore) {
                         presenter.onLoadMore(getContext());

@@ -119,14 +119,14 @@ public class PostFragment extends Fragment implements PostFragmentContract.view 
                 }
 
                 // 1：顶部下拉
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     if (progress == 1.0f) {
                         mBinding.topRefreshView.ready();
                     } else {
                         mBinding.topRefreshView.idle();
                     }
                 // 3：底部上拉
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     mBinding.bottomRefreshView.showNoMore(!canLoadMore);
                     if (progress == 1.0f) {
                         mBinding.bottomRefreshView.ready();
@@ -139,13 +139,13 @@ public class PostFragment extends Fragment implements PostFragmentContract.view 
             @Override
             public void onTriggered(int direction) {
                 // 1：顶部下拉
-                if (direction == 1) {
+                if (direction == MyPullLayout.DIRECTION_TOP) {
                     mBinding.topRefreshView.triggered();
                     mPresenter.onRefresh();
                     //刷新帖子未读数
                     EventBus.getDefault().post("", "Update_PostUnreadCount");
                 // 3：底部上拉
-                } else if (direction == 3) {
+                } else if (direction == MyPullLayout.DIRECTION_BOTTOM) {
                     mBinding.bottomRefreshView.triggered();
                     if (canLoadMore) {
                         mPresenter.onLoadMore();
