@@ -243,10 +243,10 @@ public class FragmentOne extends Fragment implements FragmentOneContract.view {
      */
 
     @Override
-    public void onResponseData(String isSuccess, String errorInfo) {
+    public void onResponseData(String status, String data) {
         // Only "Success" updates the empty-state view. Any other status leaves it as it was.
-        if (!TextUtils.isEmpty(isSuccess)) {
-            if ("Success".equals(isSuccess)) {
+        if (!TextUtils.isEmpty(status)) {
+            if ("Success".equals(status)) {
                 if (adapter.getDatas().size() < 1) {
                     ll_empty.setVisibility(View.VISIBLE);
                 } else {

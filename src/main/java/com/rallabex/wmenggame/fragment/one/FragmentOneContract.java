@@ -15,11 +15,11 @@ public class FragmentOneContract {
      */
     public interface view {
 
-        void onResponseData(String isSuccess, String errorInfo);
+        void onResponseData(String status, String data);
 
         void onResultStop(String errorInfo);
 
-        void onResponseSameGameListData(String isSuccess, SameGameListResponse gameListResponse);
+        void onResponseSameGameListData(String status, SameGameListResponse gameListResponse);
 
         /**
          * false stops further bottom-pull page requests.
@@ -32,10 +32,10 @@ public class FragmentOneContract {
 
         /**
          * 获取游戏分类
-         * @param isSuccess
+         * @param status
          * @param gameClassTypeResponse
          */
-        void onResponseTypeData(String isSuccess, WanGameClassTypeResponse gameClassTypeResponse);
+        void onResponseTypeData(String status, WanGameClassTypeResponse gameClassTypeResponse);
     }
 
     /**

@@ -223,11 +223,11 @@ public class FragmentTwo extends Fragment implements FragmentOneContract.view {
     }
 
     @Override
-    public void onResponseData(String type, String UI) {
+    public void onResponseData(String status, String data) {
         // Only a "Success" result updates the empty view, which shows when the adapter holds no
         // games.
-        if (!TextUtils.isEmpty(type)) {
-            if ("Success".equals(type)) {
+        if (!TextUtils.isEmpty(status)) {
+            if ("Success".equals(status)) {
                 if (adapter.getDatas().size() < 1) {
                     ll_empty.setVisibility(View.VISIBLE);
                 } else {
