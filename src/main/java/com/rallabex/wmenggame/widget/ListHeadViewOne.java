@@ -212,13 +212,13 @@ public class ListHeadViewOne extends RelativeLayout {
         // Old tags are cleared first because refreshData may be called again on the same view.
         ll_typeTag.removeAllViews();
         //标签逻辑: BT 单独展示, 口碑榜、特价优先, 其他标签最多取两个
-        boolean BTServer = false;
+        boolean isBtGame = false;
 
         if (gameItemBean.getGameType() != null && gameItemBean.getGameType().size() > 0) {
             List<String> tagList = new ArrayList<>();
             List<String> tagList1 = new ArrayList<>();
-            int mBonminTag = 0;
-            int through_price = 0;
+            int hasRankTag = 0;
+            int hasDiscountTag = 0;
 
             // Ordinary types are kept in order of first appearance, and any after the second are
             // dropped. Blank entries are skipped. The three special values never enter tagList.
@@ -226,11 +226,11 @@ public class ListHeadViewOne extends RelativeLayout {
                 String gameType = (String) gameItemBean.getGameType().get(i);
                 if (!TextUtils.isEmpty(gameType) && "BT游戏".equals(gameType)) {
                     //BT 标签单独展示
-                    BTServer = true;
+                    isBtGame = true;
                 } else if (!TextUtils.isEmpty(gameType) && "口碑榜".equals(gameType)) {
-                    mBonminTag = 1;
+                    hasRankTag = 1;
                 } else if (!TextUtils.isEmpty(gameType) && "特价".equals(gameType)) {
-                    through_price = 1;
+                    hasDiscountTag = 1;
                 } else if (tagList.size() < 2 && !TextUtils.isEmpty(gameType)) {
                     tagList.add(gameType);
                 }
@@ -239,17 +239,17 @@ public class ListHeadViewOne extends RelativeLayout {
 
             //口碑榜、特价规则
             //口碑榜、特价都有，则取口碑榜、特价
-            if (mBonminTag != 0 && through_price != 0) {
+            if (hasRankTag != 0 && hasDiscountTag != 0) {
                 tagList1.add("口碑榜");
                 tagList1.add("特价");
-            } else if (mBonminTag == 0 && through_price == 0) {//二者都没有取其他的标签
+            } else if (hasRankTag == 0 && hasDiscountTag == 0) {//二者都没有取其他的标签
                 tagList1.addAll(tagList);
                 //有口碑榜或有特价、有标签时仅展示一个标签
-            } else if (mBonminTag != 0 || through_price != 0) {
-                if (mBonminTag != 0) {
+            } else if (hasRankTag != 0 || hasDiscountTag != 0) {
+                if (hasRankTag != 0) {
                     tagList1.add("口碑榜");
                 }
-                if (through_price != 0) {
+                if (hasDiscountTag != 0) {
                     tagList1.add("特价");
                 }
 
@@ -279,7 +279,7 @@ public class ListHeadViewOne extends RelativeLayout {
         else tempWaterMask = gameItemBean.getWaterMark();
 
         //无福利、无礼包、非BT、水印标记为0时 不显示ll_tag，改为显示描述
-        if (!TextUtils.isEmpty(gameItemBean.getWealf()) || gameItemBean.getHavaGift() != 0 || BTServer || !"0".equals(tempWaterMask)) {
+        if (!TextUtils.isEmpty(gameItemBean.getWealf()) || gameItemBean.getHavaGift() != 0 || isBtGame || !"0".equals(tempWaterMask)) {
             ll_tag.setVisibility(VISIBLE);
             tv_desc.setVisibility(GONE);
 
@@ -287,7 +287,7 @@ public class ListHeadViewOne extends RelativeLayout {
             // The gift bag label is only shown when there is no welfare text, so the two never
             // appear together.
             tv_giftBag.setVisibility(TextUtils.isEmpty(gameItemBean.getWealf()) && gameItemBean.getHavaGift() != 0 ? VISIBLE : GONE);
-            tv_bt.setVisibility(BTServer ? VISIBLE : GONE);
+            tv_bt.setVisibility(isBtGame ? VISIBLE : GONE);
             tv_watermark.setVisibility("1".equals(tempWaterMask) ? VISIBLE : GONE);
         } else {
             ll_tag.setVisibility(GONE);

@@ -178,8 +178,8 @@ public class FragmentGamelistAdapter extends BaseAdapter {
         if (tags != null && tags.size() > 0) {
             List<String> list1 = new ArrayList<>();
             List<String> list0 = new ArrayList<>();
-            boolean isHas0 = false;
-            boolean isHas1 = false;
+            boolean hasRankTag = false;
+            boolean hasDiscountTag = false;
             // Tags are sorted out here. "BT游戏" never becomes a chip and only sets isBt. "口碑榜" and
             // "特价" are remembered, and at most the first two other non-empty tags are kept.
             for (int i = 0; i < tags.size(); i++) {
@@ -187,9 +187,9 @@ public class FragmentGamelistAdapter extends BaseAdapter {
                 if (!TextUtils.isEmpty(tag) && "BT游戏".equals(tag)) {
                     isBt = true;
                 } else if (!TextUtils.isEmpty(tag) && "口碑榜".equals(tag)) {
-                    isHas0 = true;
+                    hasRankTag = true;
                 } else if (!TextUtils.isEmpty(tag) && "特价".equals(tag)) {
-                    isHas1 = true;
+                    hasDiscountTag = true;
                 } else {
                     if (list1.size() < 2 && !TextUtils.isEmpty(tag)) {
                         list1.add(tag);
@@ -199,16 +199,16 @@ public class FragmentGamelistAdapter extends BaseAdapter {
             // Chips shown: both ranking tags alone, none of them with up to two plain tags, or one
             // of them plus the first plain tag. For example, [BT游戏, 口碑榜, A, B] gives chips [口碑榜,
             // A] and shows the BT label.
-            if (isHas0 && isHas1) {
+            if (hasRankTag && hasDiscountTag) {
                 list0.add("口碑榜");
                 list0.add("特价");
-            } else if (!isHas0 && !isHas1) {
+            } else if (!hasRankTag && !hasDiscountTag) {
                 list0.addAll(list1);
-            } else if (isHas0 || isHas1) {
-                if (isHas0) {
+            } else if (hasRankTag || hasDiscountTag) {
+                if (hasRankTag) {
                     list0.add("口碑榜");
                 }
-                if (isHas1) {
+                if (hasDiscountTag) {
                     list0.add("特价");
                 }
                 if (list1.size() > 0) {
