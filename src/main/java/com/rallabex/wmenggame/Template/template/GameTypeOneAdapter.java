@@ -102,35 +102,35 @@ public class GameTypeOneAdapter extends TemplateGroupAdapter {
     }
 
     @Override
-    protected void setDataToUI(CommonViewHolder holder, GameItemBean recentItemBean) throws Exception {
+    protected void setDataToUI(CommonViewHolder holder, GameItemBean gameItemBean) throws Exception {
         //名称、logo
-        tv_name.setText(TextUtils.isEmpty(recentItemBean.getGame_name()) ? "" : recentItemBean.getGame_name());
+        tv_name.setText(TextUtils.isEmpty(gameItemBean.getGame_name()) ? "" : gameItemBean.getGame_name());
         // Only a URL ending in "gif" (any case) goes to the GIF view. A null or empty URL takes
         // the static branch. One view is always hidden, so a recycled row never shows two logos.
-        if (!TextUtils.isEmpty(recentItemBean.getLogo_url()) && recentItemBean.getLogo_url().toLowerCase().endsWith("gif")) {
+        if (!TextUtils.isEmpty(gameItemBean.getLogo_url()) && gameItemBean.getLogo_url().toLowerCase().endsWith("gif")) {
             im_logo_gif.setVisibility(View.VISIBLE);
             im_logo.setVisibility(View.GONE);
-            ImageUtil.loadGifImage(mContext, im_logo_gif, TextUtils.isEmpty(recentItemBean.getLogo_url()) ? "" : recentItemBean.getLogo_url()
+            ImageUtil.loadGifImage(mContext, im_logo_gif, TextUtils.isEmpty(gameItemBean.getLogo_url()) ? "" : gameItemBean.getLogo_url()
                     , R.drawable.ic_default_loading_two, R.drawable.ic_default_load_fail_two);
         } else {
             im_logo_gif.setVisibility(View.GONE);
             im_logo.setVisibility(View.VISIBLE);
-            ImageUtil.loadRoundImage2(mContext, im_logo, 6, TextUtils.isEmpty(recentItemBean.getLogo_url()) ? "" : recentItemBean.getLogo_url()
+            ImageUtil.loadRoundImage2(mContext, im_logo, 6, TextUtils.isEmpty(gameItemBean.getLogo_url()) ? "" : gameItemBean.getLogo_url()
                     , R.drawable.ic_default_loading_two, R.drawable.ic_default_load_fail_two);
         }
 
         //折扣
-        if (!TextUtils.isEmpty(recentItemBean.getDiscountType())
-                && "NO_DISCOUNT".equals(recentItemBean.getDiscountType())
-                || !TextUtils.isEmpty(recentItemBean.getDiscount()) && recentItemBean.getDiscount().contains("无折扣")) {
+        if (!TextUtils.isEmpty(gameItemBean.getDiscountType())
+                && "NO_DISCOUNT".equals(gameItemBean.getDiscountType())
+                || !TextUtils.isEmpty(gameItemBean.getDiscount()) && gameItemBean.getDiscount().contains("无折扣")) {
             // Reached when discountType is exactly NO_DISCOUNT, or when the discount text contains
             // 无折扣, because && binds tighter than ||. The name then gets the wider cap.
             tv_discount.setVisibility(View.GONE);
             tv_name.setMaxWidth(maxWidPx2);
         } else {
-            if (!TextUtils.isEmpty(recentItemBean.getDiscount())) {
+            if (!TextUtils.isEmpty(gameItemBean.getDiscount())) {
                 tv_discount.setVisibility(View.VISIBLE);
-                UtilBridge.dealItem1Discount(tv_discount, recentItemBean.getDiscount());
+                UtilBridge.dealItem1Discount(tv_discount, gameItemBean.getDiscount());
                 tv_name.setMaxWidth(maxWidPx1);
                 // Ellipsis is only known after layout, so the check is posted to run after the
                 // name is measured. If the last line is truncated, the badge is pulled 5dp left.
@@ -177,25 +177,25 @@ public class GameTypeOneAdapter extends TemplateGroupAdapter {
         // Declared outside the block because the BT badge below reads it even when there is no
         // type list.
         boolean haveBT = false;
-        if (recentItemBean.getGameType() != null && recentItemBean.getGameType().size() > 0) {
+        if (gameItemBean.getGameType() != null && gameItemBean.getGameType().size() > 0) {
             List<String> list_game_type = new ArrayList<>();
             List<String> list_game_type2 = new ArrayList<>();
             boolean haveKB = false;//是否存在口碑榜
             boolean haveTJ = false;//是否存在特价
             // BT游戏, 口碑榜 and 特价 become flags. Every other entry, including null or empty, goes into
             // list_game_type, up to two items.
-            for (int i = 0; i < recentItemBean.getGameType().size(); i++) {
+            for (int i = 0; i < gameItemBean.getGameType().size(); i++) {
                 // Entries must be Strings; any other type throws ClassCastException.
-                String o = (String) recentItemBean.getGameType().get(i);
-                if (!TextUtils.isEmpty(o) && "BT游戏".equals(o)) {
+                String gameType = (String) gameItemBean.getGameType().get(i);
+                if (!TextUtils.isEmpty(gameType) && "BT游戏".equals(gameType)) {
                     haveBT = true;
-                } else if (!TextUtils.isEmpty(o) && "口碑榜".equals(o)) {
+                } else if (!TextUtils.isEmpty(gameType) && "口碑榜".equals(gameType)) {
                     haveKB = true;
-                } else if (!TextUtils.isEmpty(o) && "特价".equals(o)) {
+                } else if (!TextUtils.isEmpty(gameType) && "特价".equals(gameType)) {
                     haveTJ = true;
                 } else {
                     if (list_game_type.size() < 2) {
-                        list_game_type.add(o);
+                        list_game_type.add(gameType);
                     }
                 }
             }
@@ -225,24 +225,24 @@ public class GameTypeOneAdapter extends TemplateGroupAdapter {
         }
 
         //开服
-        if (!TextUtils.isEmpty(recentItemBean.getOpenServerDate())) {
+        if (!TextUtils.isEmpty(gameItemBean.getOpenServerDate())) {
             // The open-server date goes after the type tags, in the second tag colour. It shows
             // even when the type list is empty.
             ll_typeTag.setLayoutMode(ViewGroup.LAYOUT_MODE_CLIP_BOUNDS);
-            ll_typeTag.addView(getTagView(mContext, recentItemBean.getOpenServerDate(), R.color.color_fen_lei_tag_text_2, _1dp, layoutParams));
+            ll_typeTag.addView(getTagView(mContext, gameItemBean.getOpenServerDate(), R.color.color_fen_lei_tag_text_2, _1dp, layoutParams));
         }
 
         //获取水印
         final String waterMark;
         // A missing watermark counts as "0", which is no watermark.
-        if (TextUtils.isEmpty(recentItemBean.getWaterMark())) {
+        if (TextUtils.isEmpty(gameItemBean.getWaterMark())) {
             waterMark = "0";
         } else {
-            waterMark = recentItemBean.getWaterMark();
+            waterMark = gameItemBean.getWaterMark();
         }
         //福利、礼包、BT、水印标签，全无时显示描述
-        if (!TextUtils.isEmpty(recentItemBean.getWealf())
-                || recentItemBean.getHavaGift() != 0
+        if (!TextUtils.isEmpty(gameItemBean.getWealf())
+                || gameItemBean.getHavaGift() != 0
                 || haveBT
                 || !"0".equals(waterMark)
         ) {
@@ -251,20 +251,20 @@ public class GameTypeOneAdapter extends TemplateGroupAdapter {
             // the tag row, but shows no watermark.
             ll_tag.setVisibility(View.VISIBLE);
             tv_desc.setVisibility(View.GONE);
-            boolean haveWelfare = !TextUtils.isEmpty(recentItemBean.getWealf());
+            boolean haveWelfare = !TextUtils.isEmpty(gameItemBean.getWealf());
             tv_welfare.setVisibility(haveWelfare ? View.VISIBLE : View.GONE);
-            tv_giftBag.setVisibility((!haveWelfare && recentItemBean.getHavaGift() != 0) ? View.VISIBLE : View.GONE);
+            tv_giftBag.setVisibility((!haveWelfare && gameItemBean.getHavaGift() != 0) ? View.VISIBLE : View.GONE);
             tv_bt.setVisibility(haveBT ? View.VISIBLE : View.GONE);
             tv_watermark.setVisibility("1".equals(waterMark) ? View.VISIBLE : View.GONE);
         } else {
             // The description replaces the tag row only when none of the four badges applies.
             ll_tag.setVisibility(View.GONE);
             tv_desc.setVisibility(View.VISIBLE);
-            tv_desc.setText(!TextUtils.isEmpty(recentItemBean.getTitle()) ? recentItemBean.getTitle() : "");
+            tv_desc.setText(!TextUtils.isEmpty(gameItemBean.getTitle()) ? gameItemBean.getTitle() : "");
         }
 
         //星级
-        rating_bar.setStar(recentItemBean.getGamehotlevel(), 1);
+        rating_bar.setStar(gameItemBean.getGamehotlevel(), 1);
 
         //view事件
         rl_root.setOnClickListener(new NoDoubleClickListener() {
@@ -272,19 +272,19 @@ public class GameTypeOneAdapter extends TemplateGroupAdapter {
             public void onNoDoubleClick(View v) {
                 // All three listeners are reset on every bind, so a recycled row pushes the item
                 // it currently shows.
-                HandlerClick.push(mContext, "", "Home_GameDetail", recentItemBean);
+                HandlerClick.push(mContext, "", "Home_GameDetail", gameItemBean);
             }
         });
         tv_recharge.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                HandlerClick.push(mContext, "", "Home_Recharge", recentItemBean);
+                HandlerClick.push(mContext, "", "Home_Recharge", gameItemBean);
             }
         });
         tv_download.setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                HandlerClick.push(mContext, "", "Home_Download", recentItemBean);
+                HandlerClick.push(mContext, "", "Home_Download", gameItemBean);
             }
         });
     }
