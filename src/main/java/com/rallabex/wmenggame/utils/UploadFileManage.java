@@ -185,13 +185,13 @@ public class UploadFileManage {
                         }
 
                         @Override
-                        public void onNext(WanUploadPhotoResponse wanWithDrawResponse) {
+                        public void onNext(WanUploadPhotoResponse response) {
                             // The listener gets the picUrl of the first data item, and only for
                             // code 200 with a non-empty data list.
-                            if (wanWithDrawResponse != null && wanWithDrawResponse.getCode() == 200 &&
-                                    wanWithDrawResponse.getData() != null && wanWithDrawResponse.getData().size() > 0) {
+                            if (response != null && response.getCode() == 200 &&
+                                    response.getData() != null && response.getData().size() > 0) {
                                 if (listener != null) {
-                                    listener.onUpload(wanWithDrawResponse.getData().get(0).getPicUrl());
+                                    listener.onUpload(response.getData().get(0).getPicUrl());
                                 }
                             }
                         }

@@ -479,16 +479,16 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                         }
 
                         @Override
-                        public void onNext(WanSystemMsgResponse wanLoginResponse) {
+                        public void onNext(WanSystemMsgResponse response) {
                             if (mView == null) {
                                 return;
                             }
                             // A non-200 reply is shown to the user as the server's msg text.
-                            if (wanLoginResponse != null && wanLoginResponse.getCode() == 200) {
-                                mView.onResponseMsgData("Success", wanLoginResponse);
+                            if (response != null && response.getCode() == 200) {
+                                mView.onResponseMsgData("Success", response);
                             } else {
                                 ToastUtil ts = ToastUtil.getInstance();
-                                ts.show(((HomeFragment) mView).getActivity().getApplicationContext(), wanLoginResponse.getMsg());
+                                ts.show(((HomeFragment) mView).getActivity().getApplicationContext(), response.getMsg());
                             }
                         }
 
@@ -529,12 +529,12 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                         }
 
                         @Override
-                        public void onNext(WanMessageListResponse wanLoginResponse) {
+                        public void onNext(WanMessageListResponse response) {
                             if (mView == null) {
                                 return;
                             }
-                            if (wanLoginResponse != null && wanLoginResponse.getCode() == 200) {
-                                List<MsgItemBean> msgList = wanLoginResponse.getData();
+                            if (response != null && response.getCode() == 200) {
+                                List<MsgItemBean> msgList = response.getData();
                                 List<MsgItemBean> msgDataList = new ArrayList<>();
                                 // Only messages whose status is "0" are kept. The view is not
                                 // called when none match.
@@ -581,7 +581,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                         }
 
                         @Override
-                        public void onNext(WanMsgReadAllResponse wanLoginResponse) {
+                        public void onNext(WanMsgReadAllResponse response) {
 
                         }
 
@@ -623,19 +623,19 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                         }
 
                         @Override
-                        public void onNext(WanGetCouponListResponse wanLoginResponse) {
+                        public void onNext(WanGetCouponListResponse response) {
                             if (mView == null) {
                                 return;
                             }
-                            if (wanLoginResponse != null && wanLoginResponse.getCode() == 200 && wanLoginResponse.getData() != null) {
+                            if (response != null && response.getCode() == 200 && response.getData() != null) {
                                 String strDate = DateUtil.getDate();
                                 // The stored start date moves to today on any 200 response with
                                 // data, even when the list is empty. The next query therefore only
                                 // asks from today onward.
                                 WanCommonSharedPUtil.getInstance(((HomeFragment) mView).getActivity().getApplicationContext()).setValue(WanConstant.SPKEY_Coupon_Time, strDate);
                                 // The view is called only when at least one coupon came back.
-                                if (wanLoginResponse.getData().size() > 0) {
-                                    mView.onResponseCouponsData("Success", wanLoginResponse.getData());
+                                if (response.getData().size() > 0) {
+                                    mView.onResponseCouponsData("Success", response.getData());
                                 }
                             }
                         }
@@ -672,7 +672,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                         }
 
                         @Override
-                        public void onNext(WanCommonResponse wanLoginResponse) {
+                        public void onNext(WanCommonResponse response) {
                         }
 
                         @Override
@@ -715,7 +715,7 @@ public class HomeFragmentPresenter implements HomeFragmentContract.presenter {
                         }
 
                         @Override
-                        public void onNext(WanCommonResponse wanLoginResponse) {
+                        public void onNext(WanCommonResponse response) {
                         }
 
                         @Override
