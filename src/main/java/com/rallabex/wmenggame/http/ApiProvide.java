@@ -54,7 +54,6 @@ public class ApiProvide {
                 .addConverterFactory(FastJsonConverterFactory.create())
                 .client(HttpUtil.getOriginInstance())
                 .build();
-        ObjectApi2 objectApi = retrofit.create(ObjectApi2.class);
-        return objectApi;
+        return retrofit.create(ObjectApi2.class);
     }
 }

@@ -93,8 +93,7 @@ public class RechargePopup extends BasePopup implements View.OnClickListener {
 
     @Override
     public View getContextView() {
-        View view = View.inflate(mContext, R.layout.popup_recharge, null);
-        return view;
+        return View.inflate(mContext, R.layout.popup_recharge, null);
     }
 
     @Override

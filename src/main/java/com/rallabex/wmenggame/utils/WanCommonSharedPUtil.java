@@ -102,23 +102,20 @@ public class WanCommonSharedPUtil {
      * 根据key获取Value,没有该值返回指定默认值
      */
     public long getValue(String key, long defaultValue) {
-        long temp_not_login = sp.getLong(key, defaultValue);
-        return temp_not_login;
+        return sp.getLong(key, defaultValue);
     }
     /**
      * 根据key获取Value,没有该值返回指定默认值
      */
     public String getValue(String key, String defaultValue) {
-        String temp_not_login = sp.getString(key, defaultValue);
-        return temp_not_login;
+        return sp.getString(key, defaultValue);
     }
 
     /**
      * 根据key获取Value,没有该值返回指定默认值
      */
     public Boolean getValue(String key, Boolean defaultValue) {
-        Boolean temp_not_login = sp.getBoolean(key, defaultValue);
-        return temp_not_login;
+        return sp.getBoolean(key, defaultValue);
     }
 
     //==保存登录信息
@@ -226,8 +223,7 @@ public class WanCommonSharedPUtil {
     //==获取最近充值数据缓存
     public String getRecentRechargeCache(){
         // Returns the raw stored text, or "" when nothing is stored.
-        String recentSearchCacheData = sp.getString("Key_RecentRechargeCache", "");
-        return recentSearchCacheData;
+        return sp.getString("Key_RecentRechargeCache", "");
     }
 
     //==保存猜你喜欢缓存
@@ -315,8 +311,7 @@ public class WanCommonSharedPUtil {
     }
     //==获取 微信支付时的具体充值类型 String类型
     public String getWxCurRechargeType(){
-        String recentSearchCacheData = sp.getString("Key_WxCurRechargeType", "");
-        return recentSearchCacheData;
+        return sp.getString("Key_WxCurRechargeType", "");
     }
 
     //==保存 需要删除的充值记录 保存orderNo
@@ -387,8 +382,7 @@ public class WanCommonSharedPUtil {
     }
     //==获取 删除充值记录的时间
     public String getDeleteRechargeTime(){
-        String recentSearchCacheData = sp.getString("Key_DeleteRechargeTime", "");
-        return recentSearchCacheData;
+        return sp.getString("Key_DeleteRechargeTime", "");
     }
 
 
@@ -485,8 +479,7 @@ public class WanCommonSharedPUtil {
     }
     //==获取 今日上报的下载失败数据
     public String getTodayReportDownloadErrorData(){
-        String playGameData = sp.getString("Key_TodayReportDownloadErrorData", "");
-        return playGameData;
+        return sp.getString("Key_TodayReportDownloadErrorData", "");
     }
 
 }

@@ -42,8 +42,7 @@ public class TabNameManage {
                 JSONObject jsonObject = JSONObject.parseObject(blackListStr_);
                 // A present key whose value is null returns null rather than the defaults.
                 if (jsonObject.containsKey("TabName")) {
-                    JSONObject tabNameData = jsonObject.getJSONObject("TabName");
-                    return tabNameData;
+                    return jsonObject.getJSONObject("TabName");
                 }
             }
         } catch (Exception e) {
