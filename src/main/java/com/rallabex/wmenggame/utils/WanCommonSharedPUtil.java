@@ -192,20 +192,20 @@ public class WanCommonSharedPUtil {
     }
 
     //==保存热门搜索缓存
-    public void setHotSearchCache(String recentSearchCacheData){
-        if (!TextUtils.isEmpty(recentSearchCacheData)) {
-            edit.putString("Key_HotSearchCache", recentSearchCacheData);
+    public void setHotSearchCache(String json){
+        if (!TextUtils.isEmpty(json)) {
+            edit.putString("Key_HotSearchCache", json);
             edit.commit();
         }
     }
     //==获取热门搜索缓存
     public WanHotSearchResponse getHotSearchCache(){
-        String recentSearchCacheData = sp.getString("Key_HotSearchCache", "");
-        if (!TextUtils.isEmpty(recentSearchCacheData)) {
+        String json = sp.getString("Key_HotSearchCache", "");
+        if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
             // Unparseable cached text returns null, the same as an empty cache.
             try {
-                return gson.fromJson(recentSearchCacheData, WanHotSearchResponse.class);
+                return gson.fromJson(json, WanHotSearchResponse.class);
             }catch (Exception e){
                 return null;
             }
@@ -214,9 +214,9 @@ public class WanCommonSharedPUtil {
     }
 
     //==保存最近充值数据缓存
-    public void setRecentRechargeCache(String recentSearchCacheData){
-        if (!TextUtils.isEmpty(recentSearchCacheData)) {
-            edit.putString("Key_RecentRechargeCache", recentSearchCacheData);
+    public void setRecentRechargeCache(String json){
+        if (!TextUtils.isEmpty(json)) {
+            edit.putString("Key_RecentRechargeCache", json);
             edit.commit();
         }
     }
@@ -256,10 +256,10 @@ public class WanCommonSharedPUtil {
     }
     //==获取 下载中 游戏缓存
     public MyDownloadingCache getDownloadingCache(){
-        String recentSearchCacheData = sp.getString("Key_DownloadingCache", "");
-        if (!TextUtils.isEmpty(recentSearchCacheData)) {
+        String json = sp.getString("Key_DownloadingCache", "");
+        if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            return gson.fromJson(recentSearchCacheData, MyDownloadingCache.class);
+            return gson.fromJson(json, MyDownloadingCache.class);
         }
         return new MyDownloadingCache();
     }
@@ -273,10 +273,10 @@ public class WanCommonSharedPUtil {
     }
     //==获取 已下载  游戏缓存
     public MyDownloadedCache getDownloadedCache(){
-        String recentSearchCacheData = sp.getString("Key_DownloadedCache", "");
-        if (!TextUtils.isEmpty(recentSearchCacheData)) {
+        String json = sp.getString("Key_DownloadedCache", "");
+        if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            return gson.fromJson(recentSearchCacheData, MyDownloadedCache.class);
+            return gson.fromJson(json, MyDownloadedCache.class);
         }
         return new MyDownloadedCache();
     }
@@ -293,10 +293,10 @@ public class WanCommonSharedPUtil {
     }
     //==获取 当前充值账号 记录缓存
     public RechargeItemBean getCurrentRechargeCache(){
-        String recentSearchCacheData = sp.getString("Key_CurrentRechargeCacheCache", "");
-        if (!TextUtils.isEmpty(recentSearchCacheData)) {
+        String json = sp.getString("Key_CurrentRechargeCacheCache", "");
+        if (!TextUtils.isEmpty(json)) {
             Gson gson = new Gson();
-            return gson.fromJson(recentSearchCacheData, RechargeItemBean.class);
+            return gson.fromJson(json, RechargeItemBean.class);
         }
         return new RechargeItemBean();
     }
@@ -317,13 +317,13 @@ public class WanCommonSharedPUtil {
     //==保存 需要删除的充值记录 保存orderNo
     public void setDeleteSomeRechargeCache(List<String> deleteRechargeList){
         if (deleteRechargeList != null && deleteRechargeList.size() > 0) {
-            String recentSearchCacheData = sp.getString("Key_DeleteRechargeRecord", "");
+            String json = sp.getString("Key_DeleteRechargeRecord", "");
             JSONArray jsonArray;
             // Missing or empty stored text parses to null and starts a new array. Entries are
             // appended without a duplicate check. Example: stored ["A"], then adding [A, B] gives
             // ["A","A","B"].
-            if (JSONArray.parseArray(recentSearchCacheData) != null) {
-                jsonArray = JSONArray.parseArray(recentSearchCacheData);
+            if (JSONArray.parseArray(json) != null) {
+                jsonArray = JSONArray.parseArray(json);
             }else {
                 jsonArray = new JSONArray();
             }
@@ -336,10 +336,10 @@ public class WanCommonSharedPUtil {
     //==保存 需要删除的充值记录 保存orderNo
     public void setDeleteRechargeCache(RechargeItemBean currentRechargeCache){
         if (currentRechargeCache != null && !TextUtils.isEmpty(currentRechargeCache.getOrderNo())) {
-            String recentSearchCacheData = sp.getString("Key_DeleteRechargeRecord", "");
+            String json = sp.getString("Key_DeleteRechargeRecord", "");
             JSONArray jsonArray;
-            if (JSONArray.parseArray(recentSearchCacheData) != null) {
-                jsonArray = JSONArray.parseArray(recentSearchCacheData);
+            if (JSONArray.parseArray(json) != null) {
+                jsonArray = JSONArray.parseArray(json);
             }else {
                 jsonArray = new JSONArray();
             }
@@ -365,10 +365,10 @@ public class WanCommonSharedPUtil {
     }
     //==获取 需要删除的充值记录
     public List<String> getDeleteRechargeCache(){
-        String recentSearchCacheData = sp.getString("Key_DeleteRechargeRecord", "");
+        String json = sp.getString("Key_DeleteRechargeRecord", "");
         // Returns an empty list when nothing is stored.
-        if (JSONArray.parseArray(recentSearchCacheData, String.class) != null) {
-            return JSONArray.parseArray(recentSearchCacheData, String.class);
+        if (JSONArray.parseArray(json, String.class) != null) {
+            return JSONArray.parseArray(json, String.class);
         }
         return new ArrayList<>();
     }
