@@ -44,23 +44,23 @@ public class PermissionPresenter {
      * requestPermission decides whether to ask.
      */
     public void doCheckPermission(Activity activity){
-        boolean writee = false;
-        boolean reade = false;
-        boolean cameraa = false;
+        boolean canWrite = false;
+        boolean canRead = false;
+        boolean canUseCamera = false;
         PackageManager pm = activity.getPackageManager();
         boolean permission1 = pm.checkPermission(permissions[1], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         if (permission1) {
-            writee = true;
+            canWrite = true;
         }
         boolean permission2 = pm.checkPermission(permissions[2], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         if (permission2) {
-            reade = true;
+            canRead = true;
         }
         boolean permission3 = pm.checkPermission(permissions[0], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
         if (permission3) {
-            cameraa = true;
+            canUseCamera = true;
         }
-        if(writee && reade && cameraa){
+        if(canWrite && canRead && canUseCamera){
             if (callback != null){
                 callback.onResult("permission", "success");
             }

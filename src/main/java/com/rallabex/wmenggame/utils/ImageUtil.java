@@ -227,10 +227,10 @@ public class ImageUtil {
      * Same as the six-argument loadRoundmage, except that ALL caches both the source and the
      * rounded result.
      */
-    public static void loadRoundImage2(Context mContext, ImageView imageView, float darius, String url, int defaultRes, int errorRes) {
+    public static void loadRoundImage2(Context mContext, ImageView imageView, float radius, String url, int defaultRes, int errorRes) {
         Glide.with(mContext)
                 .load(url)
-                .bitmapTransform(new RoundedCornersTransformation(mContext, DensityUtil.dp2px(mContext, darius), 0, RoundedCornersTransformation.CornerType.ALL))
+                .bitmapTransform(new RoundedCornersTransformation(mContext, DensityUtil.dp2px(mContext, radius), 0, RoundedCornersTransformation.CornerType.ALL))
                 .placeholder(defaultRes)
                 .error(errorRes)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
