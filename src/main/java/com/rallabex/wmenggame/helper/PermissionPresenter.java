@@ -48,16 +48,13 @@ public class PermissionPresenter {
         boolean canRead = false;
         boolean canUseCamera = false;
         PackageManager pm = activity.getPackageManager();
-        boolean permission1 = pm.checkPermission(permissions[1], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if (permission1) {
+        if (pm.checkPermission(permissions[1], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             canWrite = true;
         }
-        boolean permission2 = pm.checkPermission(permissions[2], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if (permission2) {
+        if (pm.checkPermission(permissions[2], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             canRead = true;
         }
-        boolean permission3 = pm.checkPermission(permissions[0], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED;
-        if (permission3) {
+        if (pm.checkPermission(permissions[0], activity.getPackageName()) == PackageManager.PERMISSION_GRANTED) {
             canUseCamera = true;
         }
         if(canWrite && canRead && canUseCamera){
