@@ -167,7 +167,7 @@ public class FunctionUtil {
                             && response.getData().size() > 0) {
                         // The first item of the response opens its recharge page. A missing or
                         // empty list opens the page with no item.
-                        RechargeItemBean itemBean = (RechargeItemBean) response.getData().get(0);
+                        RechargeItemBean itemBean = response.getData().get(0);
                         RouterUtil.startRechargeActivity(context, itemBean, true);
                     } else {
                         RouterUtil.startRechargeActivity(context, true);

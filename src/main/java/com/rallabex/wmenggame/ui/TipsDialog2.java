@@ -93,7 +93,7 @@ public class TipsDialog2 extends Dialog {
         }
 
         public Builder setTitle(int title) {
-            this.title = (String) context.getResources().getString(title);
+            this.title = context.getResources().getString(title);
             return this;
         }
 
@@ -117,7 +117,7 @@ public class TipsDialog2 extends Dialog {
 
 
         public Builder setContent(int content) {
-            this.content = (String) context.getResources().getString(content);
+            this.content = context.getResources().getString(content);
             return this;
         }
 
@@ -138,7 +138,7 @@ public class TipsDialog2 extends Dialog {
 
         public Builder setLeftButton(int buttonText,
                                      DialogInterface.OnClickListener listener) {
-            this.buttonLeftText = (String) context.getResources().getString(
+            this.buttonLeftText = context.getResources().getString(
                     buttonText);
             this.leftlistener = listener;
             return this;
@@ -155,7 +155,7 @@ public class TipsDialog2 extends Dialog {
 
         public Builder setRightButton(int buttonText,
                                       DialogInterface.OnClickListener listener) {
-            this.buttonRightText = (String) context.getResources().getString(
+            this.buttonRightText = context.getResources().getString(
                     buttonText);
             this.rightlistener = listener;
             return this;

@@ -223,7 +223,7 @@ public class ListHeadViewOne extends RelativeLayout {
             // Ordinary types are kept in order of first appearance, and any after the second are
             // dropped. Blank entries are skipped. The three special values never enter tagList.
             for (int i = 0; i < gameItemBean.getGameType().size(); i++) {
-                String gameType = (String) gameItemBean.getGameType().get(i);
+                String gameType = gameItemBean.getGameType().get(i);
                 if (!TextUtils.isEmpty(gameType) && "BT游戏".equals(gameType)) {
                     //BT 标签单独展示
                     isBtGame = true;

@@ -185,8 +185,7 @@ public class GameTypeOneAdapter extends TemplateGroupAdapter {
             // BT游戏, 口碑榜 and 特价 become flags. Every other entry, including null or empty, goes into
             // list_game_type, up to two items.
             for (int i = 0; i < gameItemBean.getGameType().size(); i++) {
-                // Entries must be Strings; any other type throws ClassCastException.
-                String gameType = (String) gameItemBean.getGameType().get(i);
+                String gameType = gameItemBean.getGameType().get(i);
                 if (!TextUtils.isEmpty(gameType) && "BT游戏".equals(gameType)) {
                     haveBT = true;
                 } else if (!TextUtils.isEmpty(gameType) && "口碑榜".equals(gameType)) {

@@ -54,7 +54,7 @@ public class GameFragment extends BaseFragment {
     }
 
     private void initView(View view) {
-        v_status_bar = (View) view.findViewById(R.id.v_status_bar);
+        v_status_bar = view.findViewById(R.id.v_status_bar);
         tablayout = (MySimpleTabLayoutFive) view.findViewById(R.id.tab_my_simple);
         viewPager = (ViewPager) view.findViewById(R.id.viewPager);
         fragments = new ArrayList<>();
@@ -73,7 +73,7 @@ public class GameFragment extends BaseFragment {
         //获取系统状态栏高度
         int height = WindowUtil.getStatusBarHeight(getActivity());
         //设置高度="状态栏高度"
-        ViewGroup.LayoutParams layoutParams = ((View) v_status_bar).getLayoutParams();
+        ViewGroup.LayoutParams layoutParams = v_status_bar.getLayoutParams();
         // The spacer takes the status bar height, so content starts below the transparent status
         // bar.
         layoutParams.height = height;

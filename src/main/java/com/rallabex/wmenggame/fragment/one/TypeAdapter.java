@@ -67,7 +67,7 @@ public class TypeAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(mContext).inflate(R.layout.item_type, null, false);
             holder = new ViewHolder();
             holder.rl_root = (RelativeLayout) convertView.findViewById(R.id.rl_root);
-            holder.view = (View) convertView.findViewById(R.id.view);
+            holder.view = convertView.findViewById(R.id.view);
             holder.tv_typeName = (TextView) convertView.findViewById(R.id.tv_typeName);
             holder.im_KouBeiBang = (ImageView) convertView.findViewById(R.id.im_KouBeiBang);
             convertView.setTag(holder);

@@ -329,7 +329,7 @@ public class UpdateDownloadRequest implements Runnable {
                         // Progress is computed only below currentLength; the last chunk sends no
                         // progress message.
                         if (mCompleteSize < currentLength) {
-                            mProgress = (int) (Float.parseFloat(getTwoPointFloatStr(((float) mCompleteSize / currentLength))) * 100);
+                            mProgress = (int) (Float.parseFloat(getTwoPointFloatStr(mCompleteSize / currentLength)) * 100);
                             // Only every 30th chunk posts progress, roughly every 30 KB with a
                             // 1024-byte buffer.
                             if (count % 30 == 0 && mProgress <= 100) {

@@ -110,7 +110,7 @@ public class SearchDialog extends BottomSheetDialog implements SearchGameDialogA
 
         // design_bottom_sheet only exists after setContentView. Making the sheet non-hideable
         // stops a downward drag from hiding it.
-        BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from((View) getWindow().getDecorView().findViewById(R.id.design_bottom_sheet));
+        BottomSheetBehavior<View> bottomSheetBehavior = BottomSheetBehavior.from(getWindow().getDecorView().findViewById(R.id.design_bottom_sheet));
         bottomSheetBehavior.setHideable(false);
 
         // An empty title keeps whatever text the layout defines.
