@@ -136,22 +136,20 @@ public class GameTypeOneAdapter extends TemplateGroupAdapter {
                 // name is measured. If the last line is truncated, the badge is pulled 5dp left.
                 // Otherwise it gets a 5dp gap. Both branches need tv_discount to sit in a
                 // LinearLayout.
-                final TextView nameView = tv_name;
-                final TextView discountView = tv_discount;
-                nameView.post(new Runnable() {
+                tv_name.post(new Runnable() {
                     @Override
                     public void run() {
-                        if (nameView.getLayout() == null) {
+                        if (tv_name.getLayout() == null) {
                             return;
                         }
-                        if (nameView.getLayout().getEllipsisCount(nameView.getLineCount() - 1) > 0) {
-                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) discountView.getLayoutParams();
+                        if (tv_name.getLayout().getEllipsisCount(tv_name.getLineCount() - 1) > 0) {
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_discount.getLayoutParams();
                             layoutParams.setMargins(-dp5, 0, 0, 0);
-                            discountView.setLayoutParams(layoutParams);
+                            tv_discount.setLayoutParams(layoutParams);
                         } else {
-                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) discountView.getLayoutParams();
+                            LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) tv_discount.getLayoutParams();
                             layoutParams.setMargins(dp5, 0, 0, 0);
-                            discountView.setLayoutParams(layoutParams);
+                            tv_discount.setLayoutParams(layoutParams);
                         }
                     }
                 });
