@@ -51,11 +51,10 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
     private String Tag_cancel = "Cancel_Collect";
 
     /**
-     * This remembers the last clicked game. onResponseCollectData updates it when a reply's gameId
-     * matches it, and otherwise updates the listed game with that gameId.
+     * This remembers the last clicked game. onResponseCollectData updates the listed game with the
+     * reply's gameId.
      */
     private GameItemBean currentCollectGame;
-    private int currentCollectGamePosition;//收藏item的position
     private RechargePopHelper rechargePopHelper;//打开代充Pop
 
     /**
@@ -123,7 +122,6 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
                     startActivity(intent);
                 } else if ("Type_collect".equals(type)) {
                     currentCollectGame = bean;
-                    currentCollectGamePosition = position;
                     // Only "0" counts as not collected. Any other value, including an empty one,
                     // sends the cancel request.
                     if (!TextUtils.isEmpty(bean.getIsCollected()) && "0".equals(bean.getIsCollected())) {
@@ -252,11 +250,6 @@ public class CollectedFragment extends BaseFragment implements CollectedContract
     }
 
     private boolean updateCollectState(int gameId, String state) {
-        if (currentCollectGame != null && currentCollectGame.getGame_id() == gameId) {
-            currentCollectGame.setIsCollected(state);
-            adapter.notifyThisDataChanged(currentCollectGamePosition);
-            return true;
-        }
         for (int i = 0; i < adapter.getDatas().size(); i++) {
             GameItemBean item = adapter.getDatas().get(i);
             if (item != null && item.getGame_id() == gameId) {
