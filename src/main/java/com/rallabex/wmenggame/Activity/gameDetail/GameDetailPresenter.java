@@ -62,9 +62,7 @@ public class GameDetailPresenter implements GameDetailContract.presenter{
 
                         @Override
                         public void onError(Throwable e) {
-                            if (mView != null) {
-                                ToastUtil.getInstance().show(((GameDetailActivity) mView), "请求失败");
-                            }
+                            ToastUtil.getInstance().show(((GameDetailActivity) mView), "请求失败");
                         }
 
                         @Override

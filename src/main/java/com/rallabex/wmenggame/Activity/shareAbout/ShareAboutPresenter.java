@@ -52,8 +52,7 @@ public class ShareAboutPresenter implements ShareAboutContract.presenter{
                         // Request failures are shown to the user as a toast.
                         @Override
                         public void onError(Throwable e) {
-                            if(mView != null)
-                                ToastUtil.getInstance().show(((ShareAboutActivity)mView),"请求失败");
+                            ToastUtil.getInstance().show(((ShareAboutActivity)mView),"请求失败");
                         }
 
                         @Override

@@ -81,9 +81,7 @@ public class BTTwoPresenter implements BTContract.presenter {
                             // hidden and a message is shown.
                             if (mView != null) {
                                 mView.hideLoading();
-                                if (((BtFragmentTwo) mView).getActivity() != null) {
-                                    ToastUtil.getInstance().show(((BtFragmentTwo) mView).getActivity(), "请求失败");
-                                }
+                                ToastUtil.getInstance().show(((BtFragmentTwo) mView).getActivity(), "请求失败");
                             }
                         }
 

@@ -164,7 +164,7 @@ public class DrawPresenter implements DrawContract.presenter {
 
             @Override
             public void onError(Throwable e) {
-                if (mView != null && context != null)
+                if (mView != null)
                     ToastUtil.getInstance().show(context, "请求失败");
             }
 
