@@ -185,7 +185,7 @@ public class ListHeadViewOne extends RelativeLayout {
                     int lines = tv_name.getLineCount();
                     // Only the last line is checked. An ellipsis there means the name was cut, and
                     // the tag is pulled 5dp left to sit against it. Otherwise it keeps a 5dp gap.
-                    int ellipsisCount = layout.getEllipsisCount(lines - 1);
+                    int ellipsisCount = layout == null ? 0 : layout.getEllipsisCount(lines - 1);
                     if (ellipsisCount > 0) {
                         LinearLayout.LayoutParams discounLayoutParams = (LinearLayout.LayoutParams) tv_discount.getLayoutParams();
                         discounLayoutParams.setMargins(-dp5, 0, 0, 0);

@@ -189,7 +189,7 @@ public class YouLikeAdapter extends RecyclerView.Adapter<YouLikeAdapter.YouLikeH
                 @Override
                 public void run() {
                     Layout l = holder.tv_name.getLayout();
-                    int c = l.getEllipsisCount(holder.tv_name.getLineCount()-1);
+                    int c = l == null ? 0 : l.getEllipsisCount(holder.tv_name.getLineCount()-1);
                     if(c>0){
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams)holder.tv_discount.getLayoutParams();
                         layoutParams.setMargins(-dp5,0,0,0);

@@ -139,7 +139,7 @@ public class FragmentGamelistAdapter extends BaseAdapter {
                         // the last line is known. An ellipsized name pulls the badge 3dp left onto
                         // it, otherwise the badge keeps a 5dp gap. Both branches set the margin
                         // because recycled views keep the old one.
-                        boolean isHas = finalHolder.tv_name.getLayout().getEllipsisCount(finalHolder.tv_name.getLineCount() - 1) > 0;
+                        boolean isHas = finalHolder.tv_name.getLayout() != null && finalHolder.tv_name.getLayout().getEllipsisCount(finalHolder.tv_name.getLineCount() - 1) > 0;
                         if (isHas){
                             LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) finalHolder.tv_discount.getLayoutParams();
                             layoutParams.setMargins(-dp3,0,0,0);

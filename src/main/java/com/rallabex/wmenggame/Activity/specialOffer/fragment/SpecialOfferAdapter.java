@@ -131,7 +131,7 @@ public class SpecialOfferAdapter extends BaseAdapter {
                 @Override
                 public void run() {
                     Layout l = holder.tv_name.getLayout();
-                    int count = l.getEllipsisCount(holder.tv_name.getLineCount()-1);
+                    int count = l == null ? 0 : l.getEllipsisCount(holder.tv_name.getLineCount()-1);
                     if(count > 0){
                         //设置折扣标签与游戏名称重叠
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) holder.tv_discount.getLayoutParams();
