@@ -1,9 +1,14 @@
 package com.rallabex.wmenggame;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rallabex.wmenggame.Activity.deal.dealPage.DealActivity;
 import com.rallabex.wmenggame.Activity.deal.dealPage.DealListAdapter;
+import com.rallabex.wmenggame.Activity.openAndFirst.OpenServiceActivity;
 import com.rallabex.wmenggame.data.PostItemBean;
 import com.rallabex.wmenggame.fragment.community.CommunityFragment;
 import com.rallabex.wmenggame.fragment.community.post.PostListAdapter;
@@ -154,6 +160,23 @@ public class PullListsTest {
         List<String> shown = new ArrayList<>();
         for (PostItemBean b : adapter.getDatas()) shown.add(StringDealUtil.unescapeJava(b.content));
         assertTrue(shown.contains("刷新后的新帖"));
+    }
+
+    @Test
+    public void openServiceTomorrowPageStartedOfflineReloadsTomorrowsGamesOnPull() {
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        OpenServiceActivity open = Robolectric.buildActivity(OpenServiceActivity.class, new Intent(app, OpenServiceActivity.class).putExtra("Tag", "0")).setup().get();
+        View tomorrow = open.getSupportFragmentManager().getFragments().get(1).getView();
+        ListView list = tomorrow.findViewById(R.id.listview);
+        MyPullLayout layout = tomorrow.findViewById(R.id.pullLayout);
+        shadowOf(cm).setActiveNetworkInfo(online);
+
+        pull(layout, MyPullLayout.DIRECTION_TOP);
+        // The stand-in opens two games tomorrow and four today; tomorrow's list is no today cache.
+        assertTrue(Wait.until(() -> settledAt(layout, 2, () -> list.getAdapter().getCount())));
+        assertNull(app.getSharedPreferences("wan_data_cache", 0).getString("Key_TodayOpenCache", null));
     }
 
     @Test

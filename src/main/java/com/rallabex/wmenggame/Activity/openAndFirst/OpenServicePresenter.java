@@ -10,6 +10,7 @@ import com.rallabex.wmenggame.http.ApiProvide;
 import com.rallabex.wmenggame.utils.EmulatorHelper;
 import com.rallabex.wmenggame.utils.NetworkUtil;
 import com.rallabex.wmenggame.utils.ToastUtil;
+import com.rallabex.wmenggame.utils.WanConstant;
 import com.rallabex.wmenggame.utils.WanDataSPCache;
 import com.rallabex.wmenggame.utils.WanSharedPrefUtil;
 
@@ -41,8 +42,8 @@ public class OpenServicePresenter implements OpenServiceContract.presenter {
 
     @Override
     public void loadData(String type, boolean needloading) {
+        this.type = type;
         if (NetworkUtil.isNetworkAvailable(((OpenServiceFragment) mView).getActivity())) {
-            this.type = type;
             mPageIndex = 1;
             loadDataList(needloading);
         } else {
@@ -105,7 +106,7 @@ public class OpenServicePresenter implements OpenServiceContract.presenter {
                             // The second argument makes page 1 replace the adapter data and later
                             // pages append.
                             adapter.addBodyList(response.getData(), pageIndex == 1);
-                            if (pageIndex == 1) {
+                            if (pageIndex == 1 && !WanConstant.GameType_tomorrowOpen.equals(type)) {
                                 WanDataSPCache.getInstance(((OpenServiceFragment) mView).getActivity()).setTodayOpenCache(response);
                             }
                             mTotal = response.getTotalCount();
@@ -117,8 +118,11 @@ public class OpenServicePresenter implements OpenServiceContract.presenter {
                             }
                             mView.onResponseData("Success", response.toString());
                         } else {
-                            // On a non-200 code, only the server message is shown and the list
-                            // stays unchanged.
+                            // On a non-200 code, only the server message is shown, the list stays
+                            // unchanged and a failed load-more page is rolled back.
+                            if (pageIndex > 1 && pageIndex == mPageIndex) {
+                                mPageIndex--;
+                            }
                             ToastUtil.getInstance().show(((OpenServiceFragment) mView).getActivity(), response.getMsg());
                         }
                     }
