@@ -97,6 +97,9 @@ public class BalanceDetailPresenter implements BalanceDetailContract.presenter {
 
                     mView.onResponseBalanceList("Success",response.toString());
                 }else {
+                    if (pageIndex > 1 && pageIndex == mPageIndex){
+                        mPageIndex--;
+                    }
                     ToastUtil.getInstance().show((BalanceDetailActivity) mView,response.getMsg());
                 }
             }

@@ -97,7 +97,11 @@ public class CouponListPresenter implements CouponListContract.presenter{
                     }
                     mView.onResponseData("Success", response.toString());
                 } else {
-                    // On a non-200 code or missing data the list is left as it was.
+                    // On a non-200 code or missing data the list is left as it was and a failed
+                    // load-more page is rolled back.
+                    if (pageIndex > 1 && pageIndex == mPageIndex) {
+                        mPageIndex--;
+                    }
                     ToastUtil.getInstance().show(((UsedFragment)mView).getActivity(), response.getMsg());
                 }
             }

@@ -173,6 +173,9 @@ public class SelectGamePresenter implements SelectGameContract.presenter {
                             }
                             mView.onResponseSearchData("Success",dataBean);
                         } else {
+                            if (page > 1) {
+                                mPageIndex--;
+                            }
                             ToastUtil.getInstance().show((SelectGameActivity) mView, dataBean.getMsg());
                         }
                     }

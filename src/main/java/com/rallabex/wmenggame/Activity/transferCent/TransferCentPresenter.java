@@ -276,6 +276,9 @@ public class TransferCentPresenter implements TransferCentContract.presenter {
                             mView.onResponseData("Success", response.toString());
 
                         } else {
+                            if (pageIndex == mPageIndex && pageIndex > 1) {
+                                mPageIndex--;
+                            }
                             mView.onResponseData("Fail","");
                             ToastUtil.getInstance().show((TransferCentActivity) mView, response.msg);
                         }

@@ -123,6 +123,9 @@ public class BTOnePresenter implements BTContract.presenter {
                             mView.onResponseData("Success",response.toString());
 
                         } else {
+                            if (requestedPage > 1 && mPageIndex == requestedPage) {
+                                mPageIndex--;
+                            }
                             ToastUtil.getInstance().show(((BtFragmentOne) mView).getActivity(), response.getMsg());
 
                         }

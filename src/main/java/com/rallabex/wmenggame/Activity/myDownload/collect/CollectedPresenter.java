@@ -107,8 +107,13 @@ public class CollectedPresenter implements CollectedContract.presenter {
                             // The view hears only of code 200. Other codes show the server message
                             // and leave the empty view unchanged.
                             mView.onResponseData("Success", o.toString());
-                        } else if (o != null && !TextUtils.isEmpty(o.getMsg())) {
-                            ToastUtil.getInstance().show(((CollectedFragment) mView).getActivity(), o.getMsg());
+                        } else {
+                            if (pageIndex > 1 && pageIndex == mPageIndex) {
+                                mPageIndex--;
+                            }
+                            if (o != null && !TextUtils.isEmpty(o.getMsg())) {
+                                ToastUtil.getInstance().show(((CollectedFragment) mView).getActivity(), o.getMsg());
+                            }
                         }
                     }
 

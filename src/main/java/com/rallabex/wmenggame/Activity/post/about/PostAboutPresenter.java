@@ -80,6 +80,9 @@ public class PostAboutPresenter implements PostAboutContract.presenter {
                     readAll();
 
                 } else {
+                    if (pageIndex > 1 && pageIndex == mPageIndex) {
+                        mPageIndex--;
+                    }
                     if (mView != null)
                         mView.onResponseData("Error", msgResponse.toString());
                     if (mView != null)

@@ -64,6 +64,9 @@ public class PostFragmentPresenter implements PostFragmentContract.presenter {
                         mView.onResponseData("Success", response.toString());
                     }
                 } else {
+                    if (mPageIndex > 1) {
+                        mPageIndex--;
+                    }
                     if (mView != null) {
                         mView.onResponseData("Error", response.toString());
                         ToastUtil.getInstance().show(((PostFragment) mView).getActivity(), response.msg);

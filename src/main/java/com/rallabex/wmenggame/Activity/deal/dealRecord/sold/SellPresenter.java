@@ -78,7 +78,10 @@ public class SellPresenter implements RecordContract.presenter {
                             }
                             mView.onResponseData("Success", response.toString());
                         }else{
-                            // On non-200 codes the list and the empty view stay as they were.
+                            // On non-200 codes the list and the empty view stay as they were,
+                            // and a failed load-more page is rolled back.
+                            if (pageIndex > 1 && mPageIndex == pageIndex)
+                                mPageIndex--;
                             ToastUtil.getInstance().show(((SellFragment)mView).getActivity(), response.msg);
                         }
                     }
