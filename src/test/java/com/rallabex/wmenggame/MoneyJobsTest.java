@@ -52,6 +52,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -253,13 +254,17 @@ public class MoneyJobsTest {
         Wait.server("/modules/RechargeAction/doGameRecharge.htm?amount=30&gameAcc=sgby5001&gameId=4&rechargeGameId=4&payWay=balance&uuid=" + uuid);
         int before = points(uuid);
         new WanSharedPrefUtil(host).setValue(WanConstant.SPKEY_VipLevel, user(uuid).getString("vipLevel"));
-        RechargeRecordActivity records = Robolectric.buildActivity(RechargeRecordActivity.class).setup().get();
+        ActivityController<RechargeRecordActivity> screen = Robolectric.buildActivity(RechargeRecordActivity.class).setup();
+        RechargeRecordActivity records = screen.get();
         TextView chances = records.findViewById(R.id.tv_draw_time);
         assertTrue(Wait.until(() -> chances.getText().toString().matches("剩余抽奖:[1-9]\\d*次")));
         records.findViewById(R.id.im_draw).performClick();
         assertTrue(Wait.until(() -> popup(R.id.card1) != null));
         popup(R.id.card1).performClick();
         assertTrue(Wait.until(() -> points(uuid) > before));
+        // Recreated (a rotation) with the dialog open, the screen brings the dialog back.
+        screen.recreate();
+        assertTrue(Wait.until(() -> popup(R.id.card1) != null));
     }
 
     @Test
@@ -281,6 +286,20 @@ public class MoneyJobsTest {
         assertTrue(Wait.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("满12元使用", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_tips_one)).getText().toString());
         assertTrue(Wait.until(() -> buy.getText().toString().equals("今日已领")));
+    }
+
+    @Test
+    public void payPopupShowsTheBalanceRoundedDown() throws Exception {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        String uuid = Session.login(host, "13900000013");
+        Wait.server("/modules/RechargeAction/doGameRecharge.htm?amount=40&gameAcc=jyjh2088&gameId=1&rechargeGameId=1&payWay=balance&uuid=" + uuid);
+        assertEquals("35.60", user(uuid).getString("account"));
+        BenefitAboutActivity cards = Robolectric.buildActivity(BenefitAboutActivity.class).setup().get();
+        TextView buy = cards.findViewById(R.id.tv_buy_vip);
+        assertTrue(Wait.until(() -> buy.getText().toString().equals("开通月卡¥50")));
+        buy.performClick();
+        assertTrue(Wait.until(() -> popup(R.id.tv_banlance) != null));
+        assertEquals("￥35", ((TextView) popup(R.id.tv_banlance)).getText().toString());
     }
 
     @Test

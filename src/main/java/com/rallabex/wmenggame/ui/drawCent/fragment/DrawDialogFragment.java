@@ -42,6 +42,13 @@ public class DrawDialogFragment extends DialogFragment implements View.OnClickLi
     private DrawRuleFragment ruleFragment;
 
     /**
+     * Used when the fragment manager recreates the dialog; the draw page then waits for data.
+     */
+    public DrawDialogFragment() {
+        this(null);
+    }
+
+    /**
      * The pages are built here, once per instance, so refreshData can reach drawFragment before
      * onCreateView. Until the views exist, the draw page only stores the data.
      */
