@@ -50,8 +50,8 @@ public class BigDecimalUtils {
         if (saveLength < 0) {
             throw new IllegalArgumentException("保留的小数位数不能小于零");
         }
-        // Rounds half down, not toward zero: 2.345 gives "2.34", but 2.346 gives "2.35".
-        return new BigDecimal(s1).setScale(saveLength, BigDecimal.ROUND_HALF_DOWN).toString();
+        // Truncates toward zero: 2.346 gives "2.34".
+        return new BigDecimal(s1).setScale(saveLength, BigDecimal.ROUND_DOWN).toString();
     }
 
     public static String remainder(String s1, String s2, int saveLength) {
