@@ -46,9 +46,9 @@ public class CustomTextImageView extends LinearLayout {
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CustomTextImageView);
         mText = typedArray.getString(6);
         mTextColor = typedArray.getColor(7, Color.BLACK);
-        mTextSize = typedArray.getDimension(8, 14f);
+        mTextSize = typedArray.getDimension(8, 14f * getResources().getDisplayMetrics().scaledDensity);
         mIconDrawable = typedArray.getDrawable(0);
-        // Defaults go through dp2px, while the text-size default 14f is used as raw pixels.
+        // Defaults go through dp2px; the text-size default is 14sp in pixels.
         mIconWidth = typedArray.getDimensionPixelSize(5, dp2px(20));
         mIconHeight = typedArray.getDimensionPixelSize(2, dp2px(20));
         mIconBackground = typedArray.getDrawable(1);
@@ -81,7 +81,7 @@ public class CustomTextImageView extends LinearLayout {
         mTextView.setText(mText);
         mTextView.setTextColor(mTextColor);
         // TextView.setTextSize(float) takes sp, so the pixel dimension is converted back. 42px at
-        // scaledDensity 3 gives 14sp; the 14px default gives about 4.67sp.
+        // scaledDensity 3 gives 14sp.
         mTextView.setTextSize(px2sp(context, mTextSize));
         LayoutParams textParams = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
         mTextView.setLayoutParams(textParams);
