@@ -174,7 +174,7 @@ public class PullListsTest {
         shadowOf(cm).setActiveNetworkInfo(online);
 
         pull(layout, MyPullLayout.DIRECTION_TOP);
-        // The stand-in opens two games tomorrow and four today; tomorrow's list is no today cache.
+        // The stand-in opens two games tomorrow and four today; tomorrow's page writes no today-open cache.
         assertTrue(Wait.until(() -> settledAt(layout, 2, () -> list.getAdapter().getCount())));
         assertNull(app.getSharedPreferences("wan_data_cache", 0).getString("Key_TodayOpenCache", null));
     }
